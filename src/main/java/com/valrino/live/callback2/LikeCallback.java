@@ -1,0 +1,16 @@
+package com.valrino.live.callback2;
+
+import com.valrino.live.model.entity.LikeEntity;
+import com.valrino.live.model.entity.MemberEntity;
+
+/**
+ * onLiked carries a like result, onMemberLiked a member record, and onLikeFailed an error message.
+ */
+public interface LikeCallback {
+
+    void onLiked(LikeEntity entity);
+
+    void onMemberLiked(MemberEntity memberEntity);
+
+    void onLikeFailed(String msg);
+}

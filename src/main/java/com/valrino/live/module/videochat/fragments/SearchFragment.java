@@ -1,0 +1,187 @@
+package com.valrino.live.module.videochat.fragments;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Bind;
+
+import com.valrino.live.R;
+import com.valrino.live.base.BaseLoadingFragment;
+import com.valrino.live.model.entity.BaseResult;
+import com.valrino.live.model.entity.HostEntity;
+import com.valrino.live.module.videochat.adapter.SearchAdapter;
+import com.valrino.live.net.ServiceProvider;
+import com.valrino.live.net2.RxSubscriber;
+import com.valrino.live.net2.RxTransformers;
+import com.valrino.live.net2.ServiceFactory;
+import com.valrino.live.utils.common.ToastUtil;
+import com.yqritc.recyclerviewflexibledivider.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search screen for hosts: every non-empty edit of the search box sends a query, and tapping a
+ * result row toggles following that host.
+ */
+public class SearchFragment extends BaseLoadingFragment {
+    @Bind(R.id.et_search)
+    EditText mEditSearch;
+    @Bind(R.id.rv_search)
+    RecyclerView mSearchView;
+
+    private SearchAdapter adapter;
+    private List<HostEntity> hosts = new ArrayList<>();
+
+    public static SearchFragment newInstance() {
+        SearchFragment fragment = new SearchFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.vc_frg_search;
+    }
+
+    @Override
+    protected void initViews(final View view) {
+        super.initViews(view);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popFragment();
+            }
+        });
+        mEditSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Clearing the box sends no query and leaves the previous results on screen.
+                String word = s.toString();
+                if (!TextUtils.isEmpty(word)) {
+                    searchHosts(word);
+                }
+            }
+        });
+        adapter = new SearchAdapter(hosts);
+        mSearchView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mSearchView.addItemDecoration(new b_2.a_2(getActivity()).a(getResources().getColor(R.color.vc_list_divider)).c(R.dimen.currency_one).b());
+        mSearchView.setAdapter(adapter);
+        // Only the row-level callback c acts; e is left empty, so it does nothing.
+        mSearchView.addOnItemTouchListener(new com.chad.library.a.a.b.a_2() {
+            @Override
+            public void e(com.chad.library.a.a.a_2 adapter, View view, final int position) {
+            }
+
+            @Override
+            public void c(com.chad.library.a.a.a_2 adapter, View view, final int position) {
+                // The position indexes hosts, which is the same list last handed to the adapter,
+                // so row and entity stay aligned.
+                HostEntity hostEntity = hosts.get(position);
+                if (hostEntity.isFollow()) {
+                    unfollow(position, hostEntity.getMid());
+                } else {
+                    follow(position, hostEntity.getMid());
+                }
+            }
+        });
+    }
+
+    /**
+     * Each keystroke starts a separate request with nothing cancelling earlier ones, so results
+     * can arrive out of order and the last response to arrive wins. The request always asks for
+     * the first 50 matches.
+     */
+    private void searchHosts(String word) {
+        String keyword = word;
+        addSubscription(
+                ServiceProvider.getInstance().getWalletService().searchHosts("1", "50", keyword)
+                        .a(RxTransformers.<ArrayList<HostEntity>>applySchedulers())
+                        .b(new RxSubscriber<ArrayList<HostEntity>>() {
+                            @Override
+                            protected void onSuccess(ArrayList<HostEntity> data) {
+                                // An empty or null result keeps the old list rather than clearing
+                                // it, so a search with no matches still shows the previous hits.
+                                if (data != null && data.size() > 0) {
+                                    // hosts is replaced instead of filled, so the adapter has to
+                                    // be given the new list before it is notified.
+                                    hosts = data;
+                                    adapter.a(hosts);
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+
+                            @Override
+                            protected void onError2(String error) {
+                            }
+                        })
+        );
+    }
+
+    /**
+     * On success only the local flag and that one row change; the list is not reloaded. Follow
+     * shows loading with false and unfollow with true.
+     */
+    public void follow(final int position, String memberId) {
+        showLoading(false);
+        addSubscription(
+                ServiceFactory.getInstance().getPayApi()
+                        .follow(memberId)
+                        .a(RxTransformers.<BaseResult>unwrapResult())
+                        .b(new RxSubscriber<BaseResult>() {
+                            @Override
+                            protected void onSuccess(BaseResult data) {
+                                initInputMethodManager();
+                                // position was captured at tap time; if a new search has replaced
+                                // hosts since then, this updates whatever entry now sits at that
+                                // index.
+                                hosts.get(position).setFollow(1);
+                                adapter.notifyItemChanged(position);
+                            }
+
+                            @Override
+                            protected void onError2(String error) {
+                                initInputMethodManager();
+                                ToastUtil.show(error);
+                            }
+                        })
+        );
+    }
+
+    public void unfollow(final int position, String memberId) {
+        showLoading(true);
+        addSubscription(
+                ServiceFactory.getInstance().getPayApi()
+                        .unfollow(memberId)
+                        .a(RxTransformers.<BaseResult>unwrapResult())
+                        .b(new RxSubscriber<BaseResult>() {
+                            @Override
+                            protected void onSuccess(BaseResult data) {
+                                initInputMethodManager();
+                                hosts.get(position).setFollow(0);
+                                adapter.notifyItemChanged(position);
+                            }
+
+                            @Override
+                            protected void onError2(String error) {
+                                initInputMethodManager();
+                                ToastUtil.show(error);
+                            }
+                        })
+        );
+    }
+}

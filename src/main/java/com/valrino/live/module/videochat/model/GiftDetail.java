@@ -1,0 +1,4 @@
+package com.valrino.live.module.videochat.model;
+
+public class GiftDetail {
+}

@@ -1,0 +1,48 @@
+package com.valrino.live.presenter;
+
+import com.valrino.live.event.UserEvent;
+import com.valrino.live.model.UserModel;
+import com.valrino.live.model.entity.BaseResult;
+import com.valrino.live.model.entity.UserEntity;
+import com.valrino.live.net2.RxSubscriber;
+import com.valrino.live.net2.RxTransformers;
+import com.valrino.live.net2.ServiceFactory;
+import com.valrino.live.utils.common.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Fetches the current user, caches it, and broadcasts it on the default EventBus.
+ */
+public class UserInfoLoader {
+
+    public static void loadUserInfo(){
+        ServiceFactory.getInstance().getWeixinApi().a()
+                .b(new d.c.e() {
+                    @Override
+                    public Object call(Object result) {
+                        BaseResult<UserEntity> wrapper = (BaseResult<UserEntity>) result;
+                        // A null data field is stored into UserModel and posted as is.
+                        UserEntity entity = wrapper.data;
+                        // cache the fetched user info locally
+                        UserModel.getInstance().setUserInfo(entity);
+                        UserModel.getInstance().writeToCache();
+                        return entity;
+                    }
+                })
+                .a(RxTransformers.<UserEntity>applySchedulers())
+                .b(new RxSubscriber<UserEntity>() {
+                    @Override
+                    protected void onSuccess(UserEntity data) {
+                        // Posted to every registered subscriber; this loader keeps no listener and
+                        // its subscription is never unsubscribed.
+                        EventBus.getDefault().post(new UserEvent(0, "", data));
+                    }
+
+                    @Override
+                    protected void onError2(String error) {
+                        ToastUtil.show(error);
+                    }
+                });
+    }
+}

@@ -1,0 +1,41 @@
+package com.valrino.live.ui.base;
+
+import android.support.v4.app.DialogFragment;
+
+import d.j;
+
+/**
+ * 封装订阅的基类
+ *
+ */
+public abstract class SubscriptionDialogFragment extends DialogFragment {
+    /**
+     * Created lazily on the first addSubscription and dropped on clearSubscriptions, so it is null
+     * whenever nothing is held.
+     */
+    private d.i.b_2 subscriptions;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Subscriptions end with the view, not the fragment, so callbacks never touch a destroyed
+        // view.
+        clearSubscriptions();
+    }
+
+    public void addSubscription(j s) {
+        if (this.subscriptions == null) {
+            this.subscriptions = new d.i.b_2();
+        }
+        this.subscriptions.a(s);
+    }
+
+    public void clearSubscriptions() {
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+            // Setting the field to null lets a later addSubscription start a fresh container.
+            subscriptions = null;
+        }
+    }
+
+}
