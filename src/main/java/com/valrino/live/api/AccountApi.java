@@ -8,7 +8,7 @@ import com.valrino.live.model.entity.RegisterEntity;
 import com.valrino.live.model.entity.UpdateInfo;
 import com.valrino.live.model.entity.UserEntity;
 
-import d.c_2;
+import rx.Observable;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,42 +21,42 @@ public interface AccountApi {
 
     //初始化信息
     @POST("account/init_info")
-    c_2<BaseResult<AppOuterInfo>> getInitInfo();
+    Observable<BaseResult<AppOuterInfo>> getInitInfo();
 
     //版本信息更新
     @FormUrlEncoded
     @POST("version/info")
-    c_2<BaseResult<UpdateInfo>> checkVersion(@Field("origin") String origin, @Field("versionCode") int versionCode);
+    Observable<BaseResult<UpdateInfo>> checkVersion(@Field("origin") String origin, @Field("versionCode") int versionCode);
 
     //获取短信验证码
     @FormUrlEncoded
     @POST("account/get_code")
-    c_2<BaseResult<PhoneCode>> getVerifyCode(@Field("phone") String phone, @Field("type") String codeType);
+    Observable<BaseResult<PhoneCode>> getVerifyCode(@Field("phone") String phone, @Field("type") String codeType);
 
     //验证码登录
     @FormUrlEncoded
     @POST("account/msg_login")
-    c_2<BaseResult<AccountInfo>> loginByMessage(@Field("phone") String phone, @Field("code") String codeType, @Field("longitude") double longitude, @Field("latitude") double latitude,@Field("source") String source);
+    Observable<BaseResult<AccountInfo>> loginByMessage(@Field("phone") String phone, @Field("code") String codeType, @Field("longitude") double longitude, @Field("latitude") double latitude,@Field("source") String source);
 
     //重置密码
     @FormUrlEncoded
     @POST("account/forget_password")
-    c_2<BaseResult<UserEntity>> resetPassword(@Field("phone") String phone, @Field("newpassword") String newpassword, @Field("code") String code);
+    Observable<BaseResult<UserEntity>> resetPassword(@Field("phone") String phone, @Field("newpassword") String newpassword, @Field("code") String code);
 
     //注册
     @FormUrlEncoded
     @POST("account/register")
-    c_2<BaseResult<RegisterEntity>> register(@Field("phone") String phone, @Field("password") String password, @Field("source") String source, @Field("code") String code);
+    Observable<BaseResult<RegisterEntity>> register(@Field("phone") String phone, @Field("password") String password, @Field("source") String source, @Field("code") String code);
 
     //第三方登录
     @FormUrlEncoded
     @POST("account/third_login")
-    c_2<BaseResult<AccountInfo>> loginByThirdParty(@Field("type") String type, @Field("unionid") String unionid, @Field("source") String source, @Field("nick_name") String nickname, @Field("pic_path_name") String picture,@Field("longitude") double longitude, @Field("latitude") double latitude);
+    Observable<BaseResult<AccountInfo>> loginByThirdParty(@Field("type") String type, @Field("unionid") String unionid, @Field("source") String source, @Field("nick_name") String nickname, @Field("pic_path_name") String picture,@Field("longitude") double longitude, @Field("latitude") double latitude);
 
     //密码登录
     @FormUrlEncoded
     @POST("account/login")
-    c_2<BaseResult<AccountInfo>> loginByPassword(@Field("id") String id,
+    Observable<BaseResult<AccountInfo>> loginByPassword(@Field("id") String id,
                                        @Field("password") String loginPassword,
                                        @Field("longitude") String longitude,
                                        @Field("latitude") String latitude,

@@ -13,7 +13,7 @@ import com.valrino.live.module.videochat.model.PayReq;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.c_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -27,57 +27,57 @@ public interface ChatApi {
 
     //推荐列表
     @POST("chat/recommend_host")
-    c_2<BaseResult<List<MemberEntity>>> getRecommendedHosts(@Body BaseLiveListReq baseReq);
+    Observable<BaseResult<List<MemberEntity>>> getRecommendedHosts(@Body BaseLiveListReq baseReq);
 
     //附近列表
     @POST("chat/near_host")
-    c_2<BaseResult<List<MemberEntity>>> getNearHosts(@Body NearListReq baseReq);
+    Observable<BaseResult<List<MemberEntity>>> getNearHosts(@Body NearListReq baseReq);
 
     //聊天付费
     @POST("reward/pay_chat")
-    c_2<BaseResult<RewardEntity>> payChat(@Body PayReq payReq);
+    Observable<BaseResult<RewardEntity>> payChat(@Body PayReq payReq);
 
     //结束聊天
     @FormUrlEncoded
     @POST("chat/gotoend")
-    c_2<BaseResult> endChat(@Field("chat_id") String chatId);
+    Observable<BaseResult> endChat(@Field("chat_id") String chatId);
 
     //粉丝列表
     @FormUrlEncoded
     @POST("friends/fansList")
-    c_2<BaseResult<ArrayList<MemberEntity>>> getFanList(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<BaseResult<ArrayList<MemberEntity>>> getFanList(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
 
     //不同类型的主播列表
     @POST("chat/{host_type}")
-    c_2<BaseResult<List<MemberEntity>>> getHostsByType(@Path("host_type") String type, @Body BaseLiveListReq baseLiveListReq);
+    Observable<BaseResult<List<MemberEntity>>> getHostsByType(@Path("host_type") String type, @Body BaseLiveListReq baseLiveListReq);
 
     //关注列表
     @FormUrlEncoded
     @POST("friends/followList")
-    c_2<BaseResult<ArrayList<MemberEntity>>> getFollowedList(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<BaseResult<ArrayList<MemberEntity>>> getFollowedList(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
 
     //开始一对一聊天
     @FormUrlEncoded
     @POST("chat/chat_start")
-    c_2<BaseResult<ChatStart>> startChat(@Field("to_mid") String to_mid, @Field("price") String chat_price);
+    Observable<BaseResult<ChatStart>> startChat(@Field("to_mid") String to_mid, @Field("price") String chat_price);
 
     //响应一对一聊天
     @FormUrlEncoded
     @POST("chat/response_chat")
-    c_2<BaseResult> respondChat(@Field("to_mid") String to_mid, @Field("price") String chat_price);
+    Observable<BaseResult> respondChat(@Field("to_mid") String to_mid, @Field("price") String chat_price);
 
     //设置一对一价格
     @FormUrlEncoded
     @POST("user/update_profile")
-    c_2<BaseResult> updateOneOnOnePrice(@Field("one_one_price") String one_one_price);
+    Observable<BaseResult> updateOneOnOnePrice(@Field("one_one_price") String one_one_price);
 
     //设置在线状态
     @FormUrlEncoded
     @POST("user/update_profile")
-    c_2<BaseResult> updateOnlineStatus(@Field("on_line_status") String onLineStatus);
+    Observable<BaseResult> updateOnlineStatus(@Field("on_line_status") String onLineStatus);
 
     @POST("chat/get_ticket_history") //历史列表
-    c_2<BaseResult<List<MemberEntity>>> getTicketHistory(@Body BaseLiveListReq baseLiveListReq);
+    Observable<BaseResult<List<MemberEntity>>> getTicketHistory(@Body BaseLiveListReq baseLiveListReq);
 
 
     /**
@@ -86,7 +86,7 @@ public interface ChatApi {
      */
     @FormUrlEncoded
     @POST("chat/history") //通讯记录
-    c_2<BaseResult<ArrayList<CallRecordEntity>>> getChatHistory(@Field("page") String page);
+    Observable<BaseResult<ArrayList<CallRecordEntity>>> getChatHistory(@Field("page") String page);
 
     /**
      * The keyword is sent as a form field, and Retrofit URL-encodes it, so non-ASCII nicknames
@@ -94,14 +94,14 @@ public interface ChatApi {
      */
     @FormUrlEncoded
     @POST("chat/search_host_by_nickname") //搜索主播
-    c_2<BaseResult<ArrayList<HostEntity>>> searchHostsByNickname(@Field("page") String page, @Field("pagesize") String pagesize, @Field("keyword") String keyword);
+    Observable<BaseResult<ArrayList<HostEntity>>> searchHostsByNickname(@Field("page") String page, @Field("pagesize") String pagesize, @Field("keyword") String keyword);
 
     /**
      * This shares its request type with getNewHosts and getTicketHistory. The Java parameter name
      * baseMidReq has no effect on the wire.
      */
     @POST("chat/hot_host") //热门
-    c_2<BaseResult<List<MemberEntity>>> getHotHosts(@Body BaseLiveListReq baseMidReq);
+    Observable<BaseResult<List<MemberEntity>>> getHotHosts(@Body BaseLiveListReq baseMidReq);
 
 
     /**
@@ -109,6 +109,6 @@ public interface ChatApi {
      * the same path when passed "new_host".
      */
     @POST("chat/new_host") //新主播
-    c_2<BaseResult<List<MemberEntity>>> getNewHosts(@Body BaseLiveListReq baseMidReq);
+    Observable<BaseResult<List<MemberEntity>>> getNewHosts(@Body BaseLiveListReq baseMidReq);
 
 }

@@ -14,7 +14,7 @@ import com.valrino.live.model.entity.req.BaseLiveListReq;
 
 import java.util.ArrayList;
 
-import d.c_2;
+import rx.Observable;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -28,23 +28,23 @@ public interface LiveApi {
 
     /** 直播付费房 */
     @POST("reward/pay_live")
-    c_2<BaseResult> payLive(@Body PayLiveEntity payLiveEntity);
+    Observable<BaseResult> payLive(@Body PayLiveEntity payLiveEntity);
 
 
     /** 购买时间付费房 */
     @POST("reward/pay_time_live")
-    c_2<BaseResult> payTimeLive(@Body PayLiveEntity payLiveEntity);
+    Observable<BaseResult> payTimeLive(@Body PayLiveEntity payLiveEntity);
 
 
     /** 最新直播列表 */
     @POST("live/newlive")
-    c_2<BaseResult<ArrayList<LiveEntity>>> getNewLiveList(@Body BaseLiveListReq latitudeReq);
+    Observable<BaseResult<ArrayList<LiveEntity>>> getNewLiveList(@Body BaseLiveListReq latitudeReq);
 
 
     /** 发送心跳包 */
     @FormUrlEncoded
     @POST("live/host_heartbeat") //主播心跳接口
-    c_2<BaseResult> sendHostHeartbeat(@Field("id") String id, @Field("onlineCount") int onlineCount, @Field("watchCount") int watchCount, @Field("admireCount") int admireCount, @Field("timeSpan") long timeSpan);
+    Observable<BaseResult> sendHostHeartbeat(@Field("id") String id, @Field("onlineCount") int onlineCount, @Field("watchCount") int watchCount, @Field("admireCount") int admireCount, @Field("timeSpan") long timeSpan);
 
 
     /** 直播话题 */
@@ -56,7 +56,7 @@ public interface LiveApi {
     /** 群成员 */
     @FormUrlEncoded
     @POST("live/group_member_info")
-    c_2<BaseResult<ArrayList<MemberEntity>>> getGroupMembers(@Field("group_id") String groupId, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<BaseResult<ArrayList<MemberEntity>>> getGroupMembers(@Field("group_id") String groupId, @Field("page") int page, @Field("pagesize") int pagesize);
 
     /** 上传直播分辨率 */
     @FormUrlEncoded
@@ -66,23 +66,23 @@ public interface LiveApi {
     /** 动态 */
     @FormUrlEncoded
     @POST("feeds/myfeeds")
-    c_2<BaseResult<ArrayList<LiveEntity>>> getMyFeeds(@Field("page") String page, @Field("pagesize") String pagesize);
+    Observable<BaseResult<ArrayList<LiveEntity>>> getMyFeeds(@Field("page") String page, @Field("pagesize") String pagesize);
 
     /** 历史直播 */
     @FormUrlEncoded
     @POST("live/have_publish")
-    c_2<BaseResult<ArrayList<BackEntity>>> getPublishedLives(@Field("page") String page, @Field("pagesize") String pagesize, @Field("uid") String uid);
+    Observable<BaseResult<ArrayList<BackEntity>>> getPublishedLives(@Field("page") String page, @Field("pagesize") String pagesize, @Field("uid") String uid);
 
     /** 删除历史直播 */
     @FormUrlEncoded
     @POST("live/del_publish")
-    c_2<BaseResult> deletePublishedLive(@Field("live_id") String liveIds);
+    Observable<BaseResult> deletePublishedLive(@Field("live_id") String liveIds);
 
 
     /** 附近直播 */
     @FormUrlEncoded
     @POST("live/near_live")
-    c_2<BaseResult<ArrayList<LiveEntity>>> getNearLives(@Field("page") String page, @Field("pagesize") String pageSize, @Field("condition") String condition, @Field("longitude") String longitude, @Field("latitude") String latitude);
+    Observable<BaseResult<ArrayList<LiveEntity>>> getNearLives(@Field("page") String page, @Field("pagesize") String pageSize, @Field("condition") String condition, @Field("longitude") String longitude, @Field("latitude") String latitude);
 
 
     /** 开始直播 */
@@ -109,11 +109,11 @@ public interface LiveApi {
 
     /** 热门列表  */
     @POST("live/hot")
-    c_2<BaseResult<ArrayList<LiveEntity>>> getHotLives(@Body BaseLiveListReq baseLiveListReq);
+    Observable<BaseResult<ArrayList<LiveEntity>>> getHotLives(@Body BaseLiveListReq baseLiveListReq);
 
 
     /** 验证是否为带密码的房间 */
     @FormUrlEncoded
     @POST("live/check_key")
-    c_2<BaseResult> checkLiveKey(@Field("live_id") String liveId, @Field("secret_key") String secretKey);
+    Observable<BaseResult> checkLiveKey(@Field("live_id") String liveId, @Field("secret_key") String secretKey);
 }

@@ -6,7 +6,7 @@ import com.valrino.live.model.entity.RelationInfo;
 
 import java.util.ArrayList;
 
-import d.c_2;
+import rx.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -19,35 +19,35 @@ public interface RelationApi {
     /** 关注 */
     @FormUrlEncoded
     @POST("friends/follow")
-    c_2<BaseResult> followUser(@Field("to_user_id") String mid);
+    Observable<BaseResult> followUser(@Field("to_user_id") String mid);
 
     /** 黑名单列表 */
     @FormUrlEncoded
     @POST("blacklists/getlist")
-    c_2<BaseResult<ArrayList<BlackInfo>>> getBlacklist(@Field("page") String page, @Field("pagesize") int pagesize);
+    Observable<BaseResult<ArrayList<BlackInfo>>> getBlacklist(@Field("page") String page, @Field("pagesize") int pagesize);
 
     /** 粉丝列表 */
     @FormUrlEncoded
     @POST("friends/fansList")
-    c_2<BaseResult<ArrayList<RelationInfo>>> getFansList(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<BaseResult<ArrayList<RelationInfo>>> getFansList(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
 
     /** 取消关注 */
     @FormUrlEncoded
     @POST("friends/unfollow")
-    c_2<BaseResult> unfollowUser(@Field("to_user_id") String mid);
+    Observable<BaseResult> unfollowUser(@Field("to_user_id") String mid);
 
     /** 关注列表 */
     @FormUrlEncoded
     @POST("friends/followList")
-    c_2<BaseResult<ArrayList<RelationInfo>>> getFollowList(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<BaseResult<ArrayList<RelationInfo>>> getFollowList(@Field("uid") String uid, @Field("page") int page, @Field("pagesize") int pagesize);
 
     /** 移除黑名单 */
     @FormUrlEncoded
     @POST("blacklists/remove")
-    c_2<BaseResult> removeFromBlacklist(@Field("to_uid") String mid);
+    Observable<BaseResult> removeFromBlacklist(@Field("to_uid") String mid);
 
     /** 加入黑名单 */
     @FormUrlEncoded
     @POST("blacklists/add")
-    c_2<BaseResult> addToBlacklist(@Field("to_uid") String mid);
+    Observable<BaseResult> addToBlacklist(@Field("to_uid") String mid);
 }

@@ -10,7 +10,7 @@ import com.valrino.live.model.entity.LikeEntity;
 import com.valrino.live.model.entity.MemberEntity;
 import com.valrino.live.model.entity.UserEntity;
 
-import d.c_2;
+import rx.Observable;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,113 +23,113 @@ public interface UserApi {
 
     /** 获取个人信息 */
     @POST("user/get_my_infor")
-    c_2<BaseResult<UserEntity>> getMyInfo();
+    Observable<BaseResult<UserEntity>> getMyInfo();
 
     /** 初始化信息 */
     @FormUrlEncoded
     @POST("user/init_info_two")
-    c_2<BaseResult<AppEntity>> getInitInfoTwo(@Field("cid") String cid);
+    Observable<BaseResult<AppEntity>> getInitInfoTwo(@Field("cid") String cid);
 
     /** 设置密码 */
     @FormUrlEncoded
     @POST("User/setpwd")
-    c_2<BaseResult> setPassword(@Field("phone") String phone, @Field("password") String password);
+    Observable<BaseResult> setPassword(@Field("phone") String phone, @Field("password") String password);
 
     /** 上传图片 */
     @FormUrlEncoded
     @POST("user/upload_pic")
-    c_2<BaseResult<ImageEntity>> uploadPic(@Field("origin") String origin, @Field("type") String type, @Field("filepath") String filepath);
+    Observable<BaseResult<ImageEntity>> uploadPic(@Field("origin") String origin, @Field("type") String type, @Field("filepath") String filepath);
 
     /** 绑定手机号 */
     @FormUrlEncoded
     @POST("user/bindphone")
-    c_2<BaseResult> bindPhone(@Field("phone") String phone, @Field("code") String code,
+    Observable<BaseResult> bindPhone(@Field("phone") String phone, @Field("code") String code,
                                           @Field("type") String source, @Field("unionid") String unionid, @Field("whether") int debug,
                                           @Field("longitude") double longitude, @Field("latitude") double latitude);
 
     /** 验证信息 */
     @FormUrlEncoded
     @POST("user/true_name_audit")
-    c_2<BaseResult> submitTrueNameAudit(@Field("true_name") String true_name, @Field("identity_card") String identity_card,
+    Observable<BaseResult> submitTrueNameAudit(@Field("true_name") String true_name, @Field("identity_card") String identity_card,
                                                     @Field("check_img_id") String check_img_id, @Field("check_img_url") String checkimgUrl, @Field("description") String description,
                                                     @Field("phone") String phone, @Field("code") String code);
 
     /** 获取宝箱信息 */
     @POST("user/get_treasure_box_info")
-    c_2<BaseResult<BoxInfo>> getTreasureBoxInfo();
+    Observable<BaseResult<BoxInfo>> getTreasureBoxInfo();
 
     /** 修改昵称 */
     @FormUrlEncoded
     @POST("user/update_profile")
-    c_2<BaseResult> updateNickname(@Field("nickname") String nickname);
+    Observable<BaseResult> updateNickname(@Field("nickname") String nickname);
 
     /** 修改签名 */
     @FormUrlEncoded
     @POST("user/update_profile")
-    c_2<BaseResult> updateSignature(@Field("signature") String signature);
+    Observable<BaseResult> updateSignature(@Field("signature") String signature);
 
     /** 修改心情 */
     @FormUrlEncoded
     @POST("user/update_profile")
-    c_2<BaseResult> updateEmotion(@Field("emotion") String emotion);
+    Observable<BaseResult> updateEmotion(@Field("emotion") String emotion);
 
     /** 修改年龄 */
     @FormUrlEncoded
     @POST("user/update_profile")
-    c_2<BaseResult> updateAge(@Field("age") String age);
+    Observable<BaseResult> updateAge(@Field("age") String age);
 
     /** 修改性别 */
     @FormUrlEncoded
     @POST("user/update_profile")
-    c_2<BaseResult> updateSex(@Field("sex") String sex);
+    Observable<BaseResult> updateSex(@Field("sex") String sex);
 
     /** 修改地区 */
     @FormUrlEncoded
     @POST("user/update_profile")
-    c_2<BaseResult> updateLocation(@Field("province") String province, @Field("city") String city);
+    Observable<BaseResult> updateLocation(@Field("province") String province, @Field("city") String city);
 
     /** 主页点赞 */
     @FormUrlEncoded
     @POST("live/click_like")
-    c_2<BaseResult<LikeEntity>> clickLike(@Field("oid") String oid, @Field("click_count") String click_count);
+    Observable<BaseResult<LikeEntity>> clickLike(@Field("oid") String oid, @Field("click_count") String click_count);
 
     /** 获取用户流水余额 */
     @POST("user/get_now_cion")
-    c_2<BaseResult<BalanceEntity>> getNowCoin();
+    Observable<BaseResult<BalanceEntity>> getNowCoin();
 
     /** 检测用户信息 */
     @POST("user/check_user_info")
-    c_2<BaseResult<BindingEntity>> checkUserInfo();
+    Observable<BaseResult<BindingEntity>> checkUserInfo();
 
     /** 购买VIP */
     @POST("user/buy_vip")
-    c_2<BaseResult> buyVip();
+    Observable<BaseResult> buyVip();
 
     /** 修改手机号 */
     @FormUrlEncoded
     @POST("user/change_phone")
-    c_2<BaseResult> changePhone(@Field("phone") String phone, @Field("code") String code);
+    Observable<BaseResult> changePhone(@Field("phone") String phone, @Field("code") String code);
 
     /** 获取个人信息 */
     @FormUrlEncoded
     @POST("user/profile")
-    c_2<BaseResult<MemberEntity>> getProfile(@Field("mid") String mid);
+    Observable<BaseResult<MemberEntity>> getProfile(@Field("mid") String mid);
 
     /** 根据tencent_uid获取用户信息 */
     @FormUrlEncoded
     @POST("user/profile_by_tencent_uid")
-    c_2<BaseResult<MemberEntity>> getProfileByTencentUid(@Field("tencent_uid") String tencent_uid);
+    Observable<BaseResult<MemberEntity>> getProfileByTencentUid(@Field("tencent_uid") String tencent_uid);
 
     /** 根据tencent_uid获取用户信息 */
     @FormUrlEncoded
     @POST("user/profile_by_tencent_uid")
-    c_2<BaseResult<MemberEntity>> getMemberByTencentUid(@Field("tencent_uid") String tencent_uid);
+    Observable<BaseResult<MemberEntity>> getMemberByTencentUid(@Field("tencent_uid") String tencent_uid);
 
 
     /** 举报 */
     @FormUrlEncoded
     @POST("user/report")
-    c_2<BaseResult> reportUser(@Field("report_uid") String report_uid, @Field("type") String type);
+    Observable<BaseResult> reportUser(@Field("report_uid") String report_uid, @Field("type") String type);
 
 
 
@@ -149,7 +149,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/add_or_update_treasure_box") //修改宝箱地址信息
-    c_2<BaseResult> saveTreasureBoxAddress(@Field("address") String address);
+    Observable<BaseResult> saveTreasureBoxAddress(@Field("address") String address);
 
     /**
      * This uses the same update_profile path as updateMessageLimit and sends only
@@ -163,10 +163,10 @@ public interface UserApi {
     /* 修改第三方绑定 */
     @FormUrlEncoded
     @POST("user/bind_user_third_info")
-    c_2<BaseResult> bindThirdParty(@Field("type") String type, @Field("openid") String openid);
+    Observable<BaseResult> bindThirdParty(@Field("type") String type, @Field("openid") String openid);
 
     /* 第三方绑定与抢绑 */
     @FormUrlEncoded
     @POST("user/unbind_and_bind_third_info")
-    c_2<BaseResult> unbindAndBindThirdInfo(@Field("type") String type);
+    Observable<BaseResult> unbindAndBindThirdInfo(@Field("type") String type);
 }

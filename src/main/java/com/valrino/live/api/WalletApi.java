@@ -14,7 +14,7 @@ import com.valrino.live.model.entity.WithdrawRecordEntity;
 
 import java.util.ArrayList;
 
-import d.c_2;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -27,10 +27,10 @@ import retrofit2.http.POST;
 public interface WalletApi {
 
     @POST("reward/create")
-    c_2<BaseResult<RewardEntity>> createReward(@Body RewardReq rewardReq);
+    Observable<BaseResult<RewardEntity>> createReward(@Body RewardReq rewardReq);
 
     @POST("wallet/recharge_conf") //充值配置
-    c_2<BaseResult<RechListEntity>> getRechargeConfig();
+    Observable<BaseResult<RechListEntity>> getRechargeConfig();
 
     /**
      * referenceId goes out under the "reference_id" field name; the server-side name differs from
@@ -38,7 +38,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("wallet/get_user_cash_info")
-    c_2<BaseResult<CardEntity>> getCashInfo(@Field("reference_id") String referenceId);
+    Observable<BaseResult<CardEntity>> getCashInfo(@Field("reference_id") String referenceId);
 
     /**
      * The total is sent as a String and the count as an int, so the caller formats the amount. The
@@ -46,7 +46,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("Redbagredis/send_red_new") //派红包
-    c_2<BaseResult<BonusInfo>> sendRedPacket(@Field("total") String totalNum, @Field("num") int num, @Field("type") String type, @Field("live_id") String liveId);
+    Observable<BaseResult<BonusInfo>> sendRedPacket(@Field("total") String totalNum, @Field("num") int num, @Field("type") String type, @Field("live_id") String liveId);
 
     /**
      * The Java parameter is spelled bonnusId, but the wire field is "bonus_id", and only the wire
@@ -54,7 +54,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("Redbagredis/get_red_new") //抢红包
-    c_2<BaseResult<BonusInfo>> getRedPacket(@Field("bonus_id") String bonnusId);
+    Observable<BaseResult<BonusInfo>> getRedPacket(@Field("bonus_id") String bonnusId);
 
     /**
      * This uses the same "bonus_id" field as getRedPacket. It returns a list, which may be empty
@@ -62,14 +62,14 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("Redbagredis/get_red_list_new") //红包详情
-    c_2<BaseResult<ArrayList<BonusResultInfo>>> getRedPacketResultList(@Field("bonus_id") String bonnusId);
+    Observable<BaseResult<ArrayList<BonusResultInfo>>> getRedPacketResultList(@Field("bonus_id") String bonnusId);
 
     /**
      * This path sits under "user/" rather than "wallet/", although it returns the same CardEntity
      * as getCashInfo and rebateTicket.
      */
     @POST("user/get_user_tickets_and_card")
-    c_2<BaseResult<CardEntity>> getTicketsAndCard();
+    Observable<BaseResult<CardEntity>> getTicketsAndCard();
 
     /**
      * Page and page size are sent as Strings here, while other list calls send ints; the form
@@ -77,7 +77,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("wallet/get_recharge_history_list")
-    c_2<BaseResult<ArrayList<RechargeRecordEntity>>> getRechargeHistory(@Field("page") String page, @Field("pagesize") String pagesize);
+    Observable<BaseResult<ArrayList<RechargeRecordEntity>>> getRechargeHistory(@Field("page") String page, @Field("pagesize") String pagesize);
 
     /**
      * This uses the same paging fields as getRechargeHistory, so keep the names "page" and
@@ -85,7 +85,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("wallet/get_user_cash_list")
-    c_2<BaseResult<ArrayList<WithdrawRecordEntity>>> getCashHistory(@Field("page") String page, @Field("pagesize") String pagesize);
+    Observable<BaseResult<ArrayList<WithdrawRecordEntity>>> getCashHistory(@Field("page") String page, @Field("pagesize") String pagesize);
 
     /**
      * Money, coin and pay_info are all plain Strings, so any number formatting happens before this
@@ -93,7 +93,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("wallet/recharge")
-    c_2<BaseResult<PayEntity>> recharge(@Field("money") String money, @Field("coin") String coin, @Field("pay_info") String pay_info);
+    Observable<BaseResult<PayEntity>> recharge(@Field("money") String money, @Field("coin") String coin, @Field("pay_info") String pay_info);
 
     /**
      * Phone and code go with the exchange request, so a verification code should be fetched before
@@ -101,7 +101,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("wallet/rebate")
-    c_2<BaseResult<CardEntity>> rebateTicket(@Field("rebate_ticket_nub") String exchangeNum, @Field("phone") String phone, @Field("code") String code);
+    Observable<BaseResult<CardEntity>> rebateTicket(@Field("rebate_ticket_nub") String exchangeNum, @Field("phone") String phone, @Field("code") String code);
 
     /**
      * This returns a raw BaseResult with no payload type, so only the status fields of the reply
@@ -109,7 +109,7 @@ public interface WalletApi {
      */
     @FormUrlEncoded
     @POST("wallet/add_bank_card")
-    c_2<BaseResult> addBankCard(@Field("card_code") String cardCode, @Field("true_name") String name, @Field("bank") String bankName);
+    Observable<BaseResult> addBankCard(@Field("card_code") String cardCode, @Field("true_name") String name, @Field("bank") String bankName);
 
 
 
@@ -117,14 +117,14 @@ public interface WalletApi {
      * The goods list comes back without paging, so the whole list arrives in one reply.
      */
     @POST("reward/get_vgoods_list")
-    c_2<BaseResult<ArrayList<GoodsEntity>>> getVirtualGoodsList();
+    Observable<BaseResult<ArrayList<GoodsEntity>>> getVirtualGoodsList();
 
 
     /**
      * This takes no fields, and the request carries only what the client attaches to every call.
      */
     @POST("live/buy_barrage")
-    c_2<BaseResult> buyBarrage();
+    Observable<BaseResult> buyBarrage();
 
 
 }

@@ -2,7 +2,7 @@ package com.valrino.live.api;
 
 import com.valrino.live.model.entity.third.WXUser;
 
-import d.c_2;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -12,11 +12,11 @@ import retrofit2.http.Query;
 public interface WeChatApi {
 
     @GET("sns/userinfo?")
-    c_2<WXUser> getWeChatUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);
+    Observable<WXUser> getWeChatUserInfo(@Query("access_token") String access_token, @Query("openid") String openid);
 
     /**
      * The secret travels as a URL query value, so it can show up wherever request URLs are logged.
      */
     @GET("sns/oauth2/access_token?")
-    c_2<WXUser> getWeChatAccessToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
+    Observable<WXUser> getWeChatAccessToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
 }

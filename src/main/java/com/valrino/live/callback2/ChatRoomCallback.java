@@ -30,7 +30,7 @@ public interface ChatRoomCallback {
     public void onDisconnect();
 
     // 群消息
-    public void onSystemNotice(String user, String content);
+    public void onSystemNotice(String id);
 
     // 视频流关闭
     public void onClose();
@@ -51,7 +51,7 @@ public interface ChatRoomCallback {
     public void onAdminsUpdated(boolean changeStatus, List<String> adminUserIds);
 
     //监听收到踢人命令
-    public void onUserKicked(String userId);
+    public void onUserKicked(String senderIdentifier, String senderName);
 
     //监听对方是否被禁言
     public boolean checkBanned(String uid);

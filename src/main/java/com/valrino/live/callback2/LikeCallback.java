@@ -4,13 +4,13 @@ import com.valrino.live.model.entity.LikeEntity;
 import com.valrino.live.model.entity.MemberEntity;
 
 /**
- * onLiked carries a like result, onMemberLiked a member record, and onLikeFailed an error message.
+ * onLiked carries a like result, onMemberInfoLoaded a member record, and onLikeFailed an error message.
  */
 public interface LikeCallback {
 
     void onLiked(LikeEntity entity);
 
-    void onMemberLiked(MemberEntity memberEntity);
+    void onMemberInfoLoaded(MemberEntity memberEntity);
 
     void onLikeFailed(String msg);
 }

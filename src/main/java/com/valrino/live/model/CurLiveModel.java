@@ -158,11 +158,10 @@ public class CurLiveModel {
     }
 
     /**
-     * Only the exact string "1" counts as followed; this throws NullPointerException if setFollow
-     * was never called.
+     * Only the exact string "1" counts as followed.
      */
     public boolean isFollow() {
-        return isFollow.equals("1");
+        return "1".equals(isFollow);
     }
 
     public void setFollow(String isFollow) {

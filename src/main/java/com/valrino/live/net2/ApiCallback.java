@@ -70,7 +70,7 @@ public abstract class ApiCallback<T> implements Callback<T> {
             // Code 6205 only logs; the request is not retried and the session is not renewed.
             switch (code){
                 case 6205 :
-                    com.c.a.e.a("sessionid过期");
+                    com.orhanobut.logger.Logger.d("sessionid过期");
                     break;
                 default:
                     break;

@@ -9,7 +9,7 @@ import com.valrino.live.module.UIHelper;
 import com.valrino.live.ui.dialog.ConfirmDialog;
 import com.valrino.live.utils.net.NetworkUtils;
 
-import d.i_2;
+import rx.Subscriber;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import retrofit2.adapter.rxjava.HttpException;
 /**
  * 订阅者
  */
-public abstract class RxSubscriber<T> extends i_2<T> {
+public abstract class RxSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {

@@ -2,7 +2,11 @@ package com.valrino.live.net2;
 
 import com.valrino.live.model.entity.BaseResult;
 
-import d.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 对服务器响应的结果做处理
@@ -12,25 +16,25 @@ public class RxTransformers {
     /**
      * Turns BaseResult<T> into its data, or an ApiException error when code is not 0.
      */
-    public static <T> d.c_2.c_3<BaseResult<T>, T> unwrapResult() {
-        return new d.c_2.c_3<BaseResult<T>, T>() {
+    public static <T> Observable.Transformer<BaseResult<T>, T> unwrapResult() {
+        return new Observable.Transformer<BaseResult<T>, T>() {
             @Override
-            public d.c_2<T> call(d.c_2<BaseResult<T>> call) {
-                return call.a(new d.c.e<BaseResult<T>, d.c_2<T>>(){
+            public Observable<T> call(Observable<BaseResult<T>> call) {
+                return call.flatMap(new Func1<BaseResult<T>, Observable<T>>(){
 
                     @Override
-                    public d.c_2<T> call(BaseResult<T> result) {
+                    public Observable<T> call(BaseResult<T> result) {
                         // A code of 0 emits data, which may itself be null.
                         if (result.code==0){
                             return RxTransformers.just(result.data);
                         }else {
-                            return d.c_2
-                                    .a(new ApiException(result.code,result.msg));
+                            return Observable
+                                    .error(new ApiException(result.code,result.msg));
                         }
                     }
                 })
-                        .b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -38,12 +42,12 @@ public class RxTransformers {
     /**
      * Applies only the threading step, with no unwrapping of the result.
      */
-    public static <T> d.c_2.c_3<T, T> applySchedulers() {
-        return new d.c_2.c_3<T, T>() {
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
+        return new Observable.Transformer<T, T>() {
             @Override
-            public d.c_2<T> call(d.c_2<T> tResott) {
-                return tResott.b(d.g.a_2.c())
-                        .a(d.a.b.a_2.a());
+            public Observable<T> call(Observable<T> tResott) {
+                return tResott.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -51,10 +55,10 @@ public class RxTransformers {
     /**
      * Emits one value and completes; an exception thrown by onNext is sent to onError instead.
      */
-    private static <T> d.c_2<T> just(final T value) {
-        return d.c_2.a(new d.c_2.a_2<T>() {
+    private static <T> Observable<T> just(final T value) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(i_2<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 try {
                     subscriber.onNext(value);
                     subscriber.onCompleted();

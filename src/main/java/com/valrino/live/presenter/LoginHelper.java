@@ -30,14 +30,14 @@ public class LoginHelper {
      * Failure is reported as a StatusEvent with code -1.
      */
     private static void postLoginError(String message) {
-        EventBus.getDefault().c(new StatusEvent(-1, message));
+        EventBus.getDefault().post(new StatusEvent(-1, message));
     }
 
     /**
      * Success is reported as a StatusEvent with code 0, only after user info is fetched.
      */
     private static void postLoginSuccess(String message) {
-        EventBus.getDefault().c(new StatusEvent(0, message));
+        EventBus.getDefault().post(new StatusEvent(0, message));
     }
 
     /**
@@ -48,10 +48,10 @@ public class LoginHelper {
         // App config is fetched and cached before the login request, so the login call depends on
         // it succeeding.
         api.getInitInfo()
-                .b(d.g.a_2.c())
-                .a(new d.c.e<BaseResult<AppOuterInfo>, d.c_2<BaseResult<AccountInfo>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new rx.functions.Func1<BaseResult<AppOuterInfo>, rx.Observable<BaseResult<AccountInfo>>>() {
                     @Override
-                    public d.c_2<BaseResult<AccountInfo>> call(BaseResult<AppOuterInfo> responseBaseResult) {
+                    public rx.Observable<BaseResult<AccountInfo>> call(BaseResult<AppOuterInfo> responseBaseResult) {
                         AppModel.getInstance().setAppOutConfig(responseBaseResult.data);
                         AppModel.getInstance().writeToCache();
                         return api.loginByPassword(account, password,
@@ -62,8 +62,8 @@ public class LoginHelper {
                                 "");
                     }
                 })
-                .a(RxTransformers.<AccountInfo>unwrapResult())
-                .b(new RxSubscriber<AccountInfo>() {
+                .compose(RxTransformers.<AccountInfo>unwrapResult())
+                .subscribe(new RxSubscriber<AccountInfo>() {
                     @Override
                     protected void onSuccess(AccountInfo accountInfo) {
                         // Login type 1 means account login; name and password are kept in
@@ -90,17 +90,17 @@ public class LoginHelper {
     public static void loginByPhone(final String phone, final String code) {
         final AccountApi api = ServiceFactory.getInstance().getUserApi();
         api.getInitInfo()
-                .b(d.g.a_2.c())
-                .a(new d.c.e<BaseResult<AppOuterInfo>, d.c_2<BaseResult<AccountInfo>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new rx.functions.Func1<BaseResult<AppOuterInfo>, rx.Observable<BaseResult<AccountInfo>>>() {
                     @Override
-                    public d.c_2<BaseResult<AccountInfo>> call(BaseResult<AppOuterInfo> responseBaseResult) {
+                    public rx.Observable<BaseResult<AccountInfo>> call(BaseResult<AppOuterInfo> responseBaseResult) {
                         AppModel.getInstance().setAppOutConfig(responseBaseResult.data);
                         AppModel.getInstance().writeToCache();
                         return api.loginByMessage(phone, code, 0.0, 0.0, "3");
                     }
                 })
-                .a(RxTransformers.<AccountInfo>unwrapResult())
-                .b(new RxSubscriber<AccountInfo>() {
+                .compose(RxTransformers.<AccountInfo>unwrapResult())
+                .subscribe(new RxSubscriber<AccountInfo>() {
                     @Override
                     protected void onSuccess(AccountInfo accountInfo) {
                         // Login type 2 means phone code login; no credentials are stored.
@@ -125,10 +125,10 @@ public class LoginHelper {
         final String platformName = AppUtil.getPlatformName(authUser.getAuthType());
         final AccountApi api = ServiceFactory.getInstance().getUserApi();
         api.getInitInfo()
-                .b(d.g.a_2.c())
-                .a(new d.c.e<BaseResult<AppOuterInfo>, d.c_2<BaseResult<AccountInfo>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new rx.functions.Func1<BaseResult<AppOuterInfo>, rx.Observable<BaseResult<AccountInfo>>>() {
                     @Override
-                    public d.c_2<BaseResult<AccountInfo>> call(BaseResult<AppOuterInfo> responseBaseResult) {
+                    public rx.Observable<BaseResult<AccountInfo>> call(BaseResult<AppOuterInfo> responseBaseResult) {
                         AppModel.getInstance().setAppOutConfig(responseBaseResult.data);
                         AppModel.getInstance().writeToCache();
                         return api.loginByThirdParty(platformName, authUser.getUid(),
@@ -136,8 +136,8 @@ public class LoginHelper {
                                 authUser.getAvatar(), 0.0, 0.0);
                     }
                 })
-                .a(RxTransformers.<AccountInfo>unwrapResult())
-                .b(new RxSubscriber<AccountInfo>() {
+                .compose(RxTransformers.<AccountInfo>unwrapResult())
+                .subscribe(new RxSubscriber<AccountInfo>() {
                     @Override
                     protected void onSuccess(AccountInfo accountInfo) {
                         AccountModel.getInstance().setLoginType(authUser.getAuthType());
@@ -152,14 +152,14 @@ public class LoginHelper {
                                 ThirdLoginEvent thirdLoginEvent = new ThirdLoginEvent();
                                 thirdLoginEvent.mode = 1;
                                 thirdLoginEvent.setAuthUser(authUser);
-                                EventBus.getDefault().c(thirdLoginEvent);
+                                EventBus.getDefault().post(thirdLoginEvent);
                             } else {
                                 if (accountInfo.getHavePwd() == 0) {
                                     BindEvent bindEvent = new BindEvent();
                                     bindEvent.setFlag(1);
                                     bindEvent.setPassword("");
                                     bindEvent.setAuthUser(authUser);
-                                    EventBus.getDefault().c(bindEvent);
+                                    EventBus.getDefault().post(bindEvent);
                                 } else {
                                     loginIm(accountInfo.getTencentUid(), accountInfo.getTencentSign());
                                 }
@@ -183,10 +183,10 @@ public class LoginHelper {
     public static void fetchUserInfo() {
         final UserApi userApi = ServiceFactory.getInstance().getWeixinApi();
         userApi.getInitInfoTwo(AppModel.getInstance().getPushCid())
-                .b(d.g.a_2.c())
-                .a(new d.c.e<BaseResult<AppEntity>, d.c_2<BaseResult<UserEntity>>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new rx.functions.Func1<BaseResult<AppEntity>, rx.Observable<BaseResult<UserEntity>>>() {
                     @Override
-                    public d.c_2<BaseResult<UserEntity>> call(BaseResult<AppEntity> responseBaseResult) {
+                    public rx.Observable<BaseResult<UserEntity>> call(BaseResult<AppEntity> responseBaseResult) {
                         // Config is cached before requesting profile data, so a failure there also
                         // aborts the profile fetch.
                         AppModel.getInstance().setAppCofig(responseBaseResult.data);
@@ -194,8 +194,8 @@ public class LoginHelper {
                         return userApi.getMyInfo();
                     }
                 })
-                .a(RxTransformers.<UserEntity>unwrapResult())
-                .b(new RxSubscriber<UserEntity>() {
+                .compose(RxTransformers.<UserEntity>unwrapResult())
+                .subscribe(new RxSubscriber<UserEntity>() {
                     @Override
                     protected void onSuccess(UserEntity userEntity) {
                         // Account data is persisted only once the profile has loaded, so partial

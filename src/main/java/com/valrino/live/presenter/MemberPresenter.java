@@ -39,9 +39,9 @@ public class MemberPresenter extends BasePresenter {
      */
     public void fetchMember(final List<MemberEntity> members, String uid) {
         addSubscription(ServiceFactory.getInstance().getWeixinApi()
-                .getMemberInfo(uid)
-                .a(RxTransformers.<MemberEntity>unwrapResult())
-                .b(new RxSubscriber<MemberEntity>() {
+                .getProfileByTencentUid(uid)
+                .compose(RxTransformers.<MemberEntity>unwrapResult())
+                .subscribe(new RxSubscriber<MemberEntity>() {
                     @Override
                     protected void onSuccess(MemberEntity result) {
                         members.add(result);
@@ -62,9 +62,9 @@ public class MemberPresenter extends BasePresenter {
 
         // Requests up to 500 members of page 1 from the server; this result is what reaches the
         // listener.
-        addSubscription(ServiceProvider.getInstance().getOrderService().getRoomMembers(CurLiveModel.getInstance().getRoomId(), page, 500)
-                .a(RxTransformers.<ArrayList<MemberEntity>>unwrapResult())
-                .b(new RxSubscriber<ArrayList<MemberEntity>>() {
+        addSubscription(ServiceProvider.getInstance().getOrderService().getGroupMembers(CurLiveModel.getInstance().getRoomId(), page, 500)
+                .compose(RxTransformers.<ArrayList<MemberEntity>>unwrapResult())
+                .subscribe(new RxSubscriber<ArrayList<MemberEntity>>() {
                     @Override
                     protected void onSuccess(ArrayList<MemberEntity> result) {
                         filterMembers(result);
@@ -93,7 +93,7 @@ public class MemberPresenter extends BasePresenter {
             public void handleGroupMembers(List<TIMGroupMemberInfo> memberInfoList) {
                 List<String> userIds = new ArrayList<>();
                 for (TIMGroupMemberInfo member : memberInfoList) {
-                    com.c.a.e.a(member.getUser());
+                    com.orhanobut.logger.Logger.d(member.getUser());
                     userIds.add(member.getUser());
                 }
                 fetchProfiles(userIds);

@@ -49,9 +49,9 @@ public class RelationPresenter extends BasePresenter {
     public void follow(String uid) {
         // Success reports 0 and failure -1 through onRelationUpdated; the error text is not shown
         // here, unlike unfollow.
-        addSubscription(ServiceFactory.getInstance().getPayApi().a(uid)
-                .a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().followUser(uid)
+                .compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
                         if (relationListener != null) {
@@ -72,9 +72,9 @@ public class RelationPresenter extends BasePresenter {
      * The index is echoed back unchanged so the caller can update the matching list row.
      */
     public void followWithResult(final int index, String uid) {
-        addSubscription(ServiceFactory.getInstance().getPayApi().a(uid)
-                .a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().followUser(uid)
+                .compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
                         if (followListener != null) {
@@ -96,9 +96,9 @@ public class RelationPresenter extends BasePresenter {
      * results apart by the method called.
      */
     public void unfollowWithResult(final int index, String uid) {
-        addSubscription(ServiceFactory.getInstance().getPayApi().b(uid)
-                .a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().unfollowUser(uid)
+                .compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
                         if (followListener != null) {
@@ -118,9 +118,9 @@ public class RelationPresenter extends BasePresenter {
     }
 
     public void unfollow(String uid) {
-        addSubscription(ServiceFactory.getInstance().getPayApi().b(uid)
-                .a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().unfollowUser(uid)
+                .compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
                         if (relationListener != null) {
@@ -142,9 +142,9 @@ public class RelationPresenter extends BasePresenter {
      * Results go to the FollowCallback, not the RelationsCallback.
      */
     public void loadFollowing(String uid, int pageNum, int pageSize) {
-        addSubscription(ServiceFactory.getInstance().getPayApi().b(uid, pageNum, pageSize)
-                .a(RxTransformers.<ArrayList<RelationInfo>>unwrapResult())
-                .b(new RxSubscriber<ArrayList<RelationInfo>>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().getFollowList(uid, pageNum, pageSize)
+                .compose(RxTransformers.<ArrayList<RelationInfo>>unwrapResult())
+                .subscribe(new RxSubscriber<ArrayList<RelationInfo>>() {
                     @Override
                     protected void onSuccess(ArrayList<RelationInfo> data) {
                         if (relationListener != null) {
@@ -164,9 +164,9 @@ public class RelationPresenter extends BasePresenter {
     }
 
     public void loadFollowers(String uid, int pageNum, int pageSize) {
-        addSubscription(ServiceFactory.getInstance().getPayApi().a(uid, pageNum, pageSize)
-                .a(RxTransformers.<ArrayList<RelationInfo>>unwrapResult())
-                .b(new RxSubscriber<ArrayList<RelationInfo>>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().getFansList(uid, pageNum, pageSize)
+                .compose(RxTransformers.<ArrayList<RelationInfo>>unwrapResult())
+                .subscribe(new RxSubscriber<ArrayList<RelationInfo>>() {
                     @Override
                     protected void onSuccess(ArrayList<RelationInfo> data) {
                         if (listListener != null) {
@@ -192,7 +192,7 @@ public class RelationPresenter extends BasePresenter {
      * not cleared here.
      */
     public void release() {
-        unsubscribeAll();
+        clearSubscriptions();
         followListener = null;
         blockListener = null;
         relationListener = null;

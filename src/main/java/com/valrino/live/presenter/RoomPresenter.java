@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valrino.live.model.CurLiveModel;
 import com.valrino.live.model.UserModel;
 import com.valrino.live.callback2.LiveCallback;
-import com.valrino.live.suixinbo.av.LiveSession;
+import com.valrino.live.suixinbo.control.LiveSession;
 import com.valrino.live.suixinbo.log.ChatLog;
-import com.valrino.live.suixinbo.log.ChatLogTags;
+import com.valrino.live.suixinbo.utils.ChatLogTags;
 import com.valrino.live.utils.common.ToastUtil;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversationType;
@@ -114,8 +114,14 @@ public class RoomPresenter extends BasePresenter{
         enterAvRoom(avRoomId);
     }
 
-    public void onStart() {
+    public void onHostVideoReady() {
+        ChatLog.record(TAG, "host video ready", "" + ChatLogTags.Result.SUCCEED,
+                "room id " + UserModel.getInstance().getRoomNum());
+    }
 
+    // IM 重连后重新进入房间
+    public void reconnect() {
+        enterRoom();
     }
     // 加入房间
     private void joinRoom(int roomNum) {
@@ -188,7 +194,7 @@ public class RoomPresenter extends BasePresenter{
     private void exitRoom() {
         ChatLog.debug(TAG, "quit av room", "", "");
         if (avRoomEntered) {
-            AVContext avContext  = LiveSession.getInstance().getAvContext();
+            AVContext avContext  = LiveSession.getInstance().getAVContext();
             if (avContext != null) {
                 avContext.exitRoom();
             }
@@ -250,7 +256,7 @@ public class RoomPresenter extends BasePresenter{
      */
     private void enterAvRoom(int avRoomId) {
         ChatLog.debug(TAG,"createlive joinLiveRoom enterAVRoom "+avRoomId);
-        LiveSession.getInstance().getAvContext();
+        LiveSession.getInstance().getAVContext();
 
         AVRoomMulti.EnterParam.Builder builder = new AVRoomMulti.EnterParam.Builder(avRoomId);
         if (UserModel.getInstance().getIdStatus() == 1) {
@@ -276,8 +282,8 @@ public class RoomPresenter extends BasePresenter{
     private void stopTraeService() {
         // Every link in the chain is checked because the AV context or audio control can be absent
         // after a failed or partial entry.
-        if (LiveSession.getInstance() != null && LiveSession.getInstance().getAvContext() != null && LiveSession.getInstance().getAvContext().getAudioCtrl() != null) {
-            LiveSession.getInstance().getAvContext().getAudioCtrl().stopTRAEService();
+        if (LiveSession.getInstance() != null && LiveSession.getInstance().getAVContext() != null && LiveSession.getInstance().getAVContext().getAudioCtrl() != null) {
+            LiveSession.getInstance().getAVContext().getAudioCtrl().stopTRAEService();
         }
     }
 }

@@ -72,9 +72,9 @@ public class UploadPresenter extends BasePresenter {
             public void handleSuccess(PutObjectRequest request, PutObjectResult result){
                 // The key registered with the server must be the same string used for the put,
                 // which is why objectKey is shared and final.
-                addSubscription(ServiceFactory.getInstance().getWeixinApi().a("3", type, objectKey.toString())
-                        .a(RxTransformers.<ImageEntity>unwrapResult())
-                        .b(new RxSubscriber<ImageEntity>() {
+                addSubscription(ServiceFactory.getInstance().getWeixinApi().uploadPic("3", type, objectKey.toString())
+                        .compose(RxTransformers.<ImageEntity>unwrapResult())
+                        .subscribe(new RxSubscriber<ImageEntity>() {
                             @Override
                             protected void onSuccess(ImageEntity data) {
                                 // Type "2" also updates the cached avatar before the listener
@@ -115,10 +115,10 @@ public class UploadPresenter extends BasePresenter {
                     if(listener != null){
                         listener.onImageFailed(serviceException.getRawMessage());
                     }
-                    com.c.a.e.a(serviceException.getErrorCode(), new Object[0]);
-                    com.c.a.e.a(serviceException.getRequestId(), new Object[0]);
-                    com.c.a.e.a(serviceException.getHostId(), new Object[0]);
-                    com.c.a.e.a(serviceException.getRawMessage(), new Object[0]);
+                    com.orhanobut.logger.Logger.d(serviceException.getErrorCode(), new Object[0]);
+                    com.orhanobut.logger.Logger.d(serviceException.getRequestId(), new Object[0]);
+                    com.orhanobut.logger.Logger.d(serviceException.getHostId(), new Object[0]);
+                    com.orhanobut.logger.Logger.d(serviceException.getRawMessage(), new Object[0]);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class UploadPresenter extends BasePresenter {
     }
 
     public void release() {
-        unsubscribeAll();
+        clearSubscriptions();
         listener = null;
     }
 

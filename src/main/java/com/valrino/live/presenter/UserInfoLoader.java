@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 public class UserInfoLoader {
 
     public static void loadUserInfo(){
-        ServiceFactory.getInstance().getWeixinApi().a()
-                .b(new d.c.e() {
+        ServiceFactory.getInstance().getWeixinApi().getMyInfo()
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object result) {
                         BaseResult<UserEntity> wrapper = (BaseResult<UserEntity>) result;
@@ -30,8 +30,8 @@ public class UserInfoLoader {
                         return entity;
                     }
                 })
-                .a(RxTransformers.<UserEntity>applySchedulers())
-                .b(new RxSubscriber<UserEntity>() {
+                .compose(RxTransformers.<UserEntity>applySchedulers())
+                .subscribe(new RxSubscriber<UserEntity>() {
                     @Override
                     protected void onSuccess(UserEntity data) {
                         // Posted to every registered subscriber; this loader keeps no listener and

@@ -8,11 +8,12 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import com.google.gson.Gson;
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.valrino.core.utils.app.AppStateHelper;
+import com.valrino.live.model.AppModel;
 import com.valrino.live.model.entity.PushEntity;
 import com.valrino.live.receiver.ShowNoticationReceiver;
 
@@ -22,34 +23,36 @@ public class MDPushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        e.a("onReceiveMessageData" + pid);
+        Logger.d("onReceiveMessageData" + pid);
     }
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-        e.a("onReceiveMessageData" + msg);
+        Logger.d("onReceiveMessageData" + msg);
         byte[] payload = msg.getPayload();
         if (payload != null) {
             // Decoded with the platform default charset.
             String data = new String(payload);
-            e.a(data);
+            Logger.d(data);
             handlePayload(data);
         }
     }
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        e.a("onReceiveClientId -> " + "clientid = " + clientid);
+        Logger.d("onReceiveClientId -> " + "clientid = " + clientid);
+        AppModel.getInstance().setPushCid(clientid);
+        AppModel.getInstance().writeToCache();
     }
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        e.a("online " + online);
+        Logger.d("online " + online);
     }
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-        e.a("onReceiveCommandResult" + cmdMessage);
+        Logger.d("onReceiveCommandResult" + cmdMessage);
     }
 
     private void handlePayload(String jsonPayload) {

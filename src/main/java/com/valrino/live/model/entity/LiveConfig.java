@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Streaming switches read from the "tencent" block of AppOuterInfo.
  */
-public class LiveConfig {
+public class LiveConfig implements java.io.Serializable {
 
     /**
      * The JSON key is "allowPushstream" with a lower-case s, so changing the annotation breaks

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Platform switches read from JSON. The integer flags default to 0 when a key is missing.
  */
-public class PlatInfo {
+public class PlatInfo implements java.io.Serializable {
 
     @SerializedName("flat_name")
     private String flatName;

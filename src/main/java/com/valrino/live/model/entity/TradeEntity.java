@@ -9,7 +9,7 @@ import java.util.List;
  * Trade and pricing settings. Fee lists arrive as strings and are turned into PriceInfo on first
  * access.
  */
-public class TradeEntity {
+public class TradeEntity implements java.io.Serializable {
     @SerializedName("recharge_rate")
     private int rRate;
 
@@ -203,7 +203,7 @@ public class TradeEntity {
     /**
      * Maps "one_to_one" and its "price_top" key. The outer field is null when the key is absent.
      */
-    public static class PriceMaxInfo {
+    public static class PriceMaxInfo implements java.io.Serializable {
         @SerializedName("price_top")
         private int priceMax;
 

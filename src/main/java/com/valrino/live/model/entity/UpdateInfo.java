@@ -2,7 +2,7 @@ package com.valrino.live.model.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-public class UpdateInfo {
+public class UpdateInfo implements java.io.Serializable {
 
     private int versionCode;
     private String versionName;

@@ -29,7 +29,7 @@ import com.valrino.live.net2.RxSubscriber;
 import com.valrino.live.net2.RxTransformers;
 import com.valrino.live.presenter.ChatPresenter;
 import com.valrino.live.suixinbo.adapters.MessageAdapter;
-import com.valrino.live.suixinbo.event.ConversationObservable;
+import com.valrino.live.suixinbo.observable.ConversationObservable;
 import com.valrino.live.suixinbo.model.ChatMessage2;
 import com.valrino.live.suixinbo.model.CustomMessage;
 import com.valrino.live.suixinbo.model.DraftSummary;
@@ -179,7 +179,7 @@ public class ChatFragment extends BaseTitleFragment implements ChatView {
     }
 
     @Override
-    public void addMessage(TIMMessage msg) {
+    public void showMessage(TIMMessage msg) {
         // A null message only refreshes the list, without adding anything.
         if (msg == null) {
             messageAdapter.notifyDataSetChanged();
@@ -214,7 +214,7 @@ public class ChatFragment extends BaseTitleFragment implements ChatView {
     }
 
     @Override
-    public void addMessages(List<TIMMessage> msgs) {
+    public void showMessages(List<TIMMessage> msgs) {
         int index = 0;
         for (int i = 0; i < msgs.size(); ++i) {
             ChatMessage2 mMsg = MessageFactory.createMessage(msgs.get(i));
@@ -248,12 +248,12 @@ public class ChatFragment extends BaseTitleFragment implements ChatView {
     }
 
     @Override
-    public void clearMessages() {
+    public void clearAllMessage() {
         messages.clear();
     }
 
     @Override
-    public void onSendError(int code, String desc, TIMMessage message) {
+    public void onSendMessageFail(int code, String desc, TIMMessage message) {
         long id = message.getMsgUniqueId();
         for (ChatMessage2 mMsg : messages) {
             if (mMsg.getMessage().getMsgUniqueId() == id) {
@@ -377,9 +377,9 @@ public class ChatFragment extends BaseTitleFragment implements ChatView {
      */
     public void loadMember(String tencentUid) {
         showLoading(true);
-        addSubscription(ServiceProvider.getInstance().getShopService().getMemberInfo(tencentUid)
-                .a(RxTransformers.<MemberEntity>unwrapResult())
-                .b(new RxSubscriber<MemberEntity>() {
+        addSubscription(ServiceProvider.getInstance().getShopService().getProfileByTencentUid(tencentUid)
+                .compose(RxTransformers.<MemberEntity>unwrapResult())
+                .subscribe(new RxSubscriber<MemberEntity>() {
                     @Override
                     protected void onSuccess(MemberEntity memberEntity) {
                         hideLoading();
@@ -416,8 +416,8 @@ public class ChatFragment extends BaseTitleFragment implements ChatView {
         call.setGuestAvatar(UserModel.getInstance().getAvatarOrigin());
         call.setGuestTencentUid(UserModel.getInstance().getTencentUid());
         addSubscription(ServiceProvider.getInstance().getWalletService().startChat(acceptMember.getMemberId(), acceptMember.getPrice())
-                .a(RxTransformers.<ChatStart>unwrapResult())
-                .b(new RxSubscriber<ChatStart>() {
+                .compose(RxTransformers.<ChatStart>unwrapResult())
+                .subscribe(new RxSubscriber<ChatStart>() {
                     @Override
                     protected void onSuccess(ChatStart chat) {
                         hideLoading();

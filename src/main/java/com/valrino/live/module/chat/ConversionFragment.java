@@ -15,12 +15,10 @@ import com.valrino.live.suixinbo.model.ConversationBase;
 import com.valrino.live.suixinbo.model.ConversationItem;
 import com.valrino.live.suixinbo.model.MessageFactory;
 import com.valrino.live.suixinbo.presentation.ConversationLoader;
-import com.valrino.live.suixinbo.presentation.ConversationSync;
-import com.valrino.live.suixinbo.presentation.view.ConversationEventListener;
-import com.valrino.live.suixinbo.presentation.view.ConversationListListener;
+import com.valrino.live.suixinbo.presenter.ConversationSync;
+import com.valrino.live.suixinbo.presenter.listener.ConversationListListener;
 import com.valrino.live.ui.adapter.ConversationAdapter;
 import com.tencent.TIMConversation;
-import com.tencent.TIMFriendFutureItem;
 import com.tencent.TIMGroupCacheInfo;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -34,7 +32,7 @@ import java.util.List;
  * 消息界面
  */
 
-public class ConversionFragment extends BaseTitleFragment implements cn.bingoogolapple.androidcommon.adapter.d_2, ConversationListListener, ConversationEventListener {
+public class ConversionFragment extends BaseTitleFragment implements cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener, ConversationListListener {
     /**
      * Conversation list screen; a tap opens a chat with the tapped peer.
      */
@@ -57,21 +55,20 @@ public class ConversionFragment extends BaseTitleFragment implements cn.bingoogo
         setTitleBar(R.string.letter_tv_title, R.color.white);
 
         adapter = new ConversationAdapter(mCoversionRecyclerView);
-        adapter.a(this);
+        adapter.setOnRVItemClickListener(this);
         mCoversionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mCoversionRecyclerView.setAdapter(adapter);
-        adapter.a(conversations);
+        adapter.setData(conversations);
 
         conversationLoader = new ConversationLoader(this);
         conversationSync = new ConversationSync(this);
-        conversationSync.start();
 
         // Requests the conversation list; the results come back through onConversationsLoaded.
-        TIMManager.getInstance().getConversionList();
+        conversationSync.loadConversations();
     }
 
     @Override
-    public void a(ViewGroup viewGroup, View view, int i) {
+    public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
         // The position indexes this fragment's list, which the adapter was handed in initViews, so
         // the two must stay the same list.
         ConversationBase bconvsersation = conversations.get(i);
@@ -103,7 +100,7 @@ public class ConversionFragment extends BaseTitleFragment implements cn.bingoogo
     }
 
     @Override
-    public void onGroupDeleted(String groupId) {
+    public void onConversationRemoved(String groupId) {
 
     }
 
@@ -148,17 +145,16 @@ public class ConversionFragment extends BaseTitleFragment implements cn.bingoogo
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
 
     }
 
-    @Override
     public void sortConversations() {
         Collections.sort(conversations);
     }
 
     @Override
-    public void onFriendRequest(TIMFriendFutureItem item, long pendingCount) {
+    public void onUpdated() {
 
     }
 }

@@ -11,6 +11,7 @@ import com.valrino.live.config.PageType;
 import com.valrino.live.model.entity.MemberEntity;
 import com.valrino.live.module.chat.ChatFragment;
 import com.valrino.live.module.pay.fragments.ApplyFragment;
+import com.valrino.live.module.pay.fragments.RechargeFragment;
 import com.valrino.live.module.setting.fragments.SettingFragment;
 import com.valrino.live.module.user.fragments.AuthenFragment;
 import com.valrino.live.module.user.fragments.BalanceFragment;
@@ -128,6 +129,9 @@ public class CommonActivity extends BaseCommonActivity {
                 break;
             case VC_SEARCH:
                 fragment = SearchFragment.newInstance();
+                break;
+            case RECHARGE:
+                fragment = RechargeFragment.newInstance();
                 break;
             default:
                 fragment = EmptyFragment.newInstance();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.valrino.live.R;
 import com.valrino.live.base.BaseAppActivity;
-import com.valrino.live.module.videochat.utils.FilePathUtils;
+import com.valrino.live.module.videochat.util.FilePathUtils;
 
 import java.io.IOException;
 

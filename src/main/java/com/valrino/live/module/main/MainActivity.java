@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.applog.core.Logger;
+import com.common.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseActivity;
 import com.valrino.live.event.LiveEvent;
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
     private void saveLiveRecord(String liveid, String recordUrl) {
         Logger.log("liveId: " + liveid + ", recordName: " + recordUrl);
         ServiceFactory.getInstance().createService(LiveApi.class)
-                .saveRecord(liveid, recordUrl)
+                .putPublishResource(liveid, recordUrl)
                 .enqueue(new ApiCallback<BaseResult>() {
                     @Override
                     protected void onSuccess(Response<BaseResult> response) {

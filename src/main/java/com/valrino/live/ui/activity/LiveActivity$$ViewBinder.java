@@ -18,7 +18,7 @@ import com.valrino.live.widgets.giftv1.LeftGiftsItemLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import master.flame.danmaku.a.f;
+import master.flame.danmaku.controller.IDanmakuView;
 
 public class LiveActivity$$ViewBinder<T extends LiveActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -57,7 +57,7 @@ public class LiveActivity$$ViewBinder<T extends LiveActivity> implements ButterK
         target.mTouchView = (View) finder.findRequiredView(source, R.id.touch_view, "field 'mTouchView'");
         target.mMemberRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.live_member_list, "field 'mMemberRecyclerView'"), R.id.live_member_list, "field 'mMemberRecyclerView'");
         target.mTicketField = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_ticket, "field 'mTicketField'"), R.id.tv_ticket, "field 'mTicketField'");
-        target.mDanmakuView = (f) finder.castView((View) finder.findRequiredView(source, R.id.sv_danmaku, "field 'mDanmakuView'"), R.id.sv_danmaku, "field 'mDanmakuView'");
+        target.mDanmakuView = (IDanmakuView) finder.castView((View) finder.findRequiredView(source, R.id.sv_danmaku, "field 'mDanmakuView'"), R.id.sv_danmaku, "field 'mDanmakuView'");
         target.mBoxView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.live_box, "field 'mBoxView'"), R.id.live_box, "field 'mBoxView'");
         target.mHostLeaveLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_host_leave, "field 'mHostLeaveLayout'"), R.id.ll_host_leave, "field 'mHostLeaveLayout'");
     }

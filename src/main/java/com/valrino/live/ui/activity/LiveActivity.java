@@ -110,7 +110,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         GoodsClickListener, MemberCallback,
         LiveCallback,
         MemberListCallback, LiveStopCallback,
-        ChatRoomCallback, EventSink, InputDialog.OnInputListener {
+        ChatRoomCallback, EventSink, InputDialog.OnSendListener {
 
     @Bind(R.id.ll_live_more)
     LinearLayout mLlLiveMore;     //更多选择布局
@@ -214,7 +214,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
     TextView mTicketField;
 
     @Bind(R.id.sv_danmaku)
-    master.flame.danmaku.a.f mDanmakuView;
+    master.flame.danmaku.controller.IDanmakuView mDanmakuView;
 
     @Bind(R.id.live_box)        //百宝箱
     ImageView mBoxView;
@@ -316,7 +316,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         });
 
 
-        com.c.a.e.a("获取观看人数和获取票数: " + CurLiveModel.getInstance().getTicket() + "   "
+        com.orhanobut.logger.Logger.d("获取观看人数和获取票数: " + CurLiveModel.getInstance().getTicket() + "   "
                 + CurLiveModel.getInstance().getTicket(), new Object[0]);
 
         //设置收获数量的货物单位
@@ -324,7 +324,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
                 + AppModel.getInstance().getTradeInfo().getuUnit());
         //加载主播头像
         Glide.with(this).load(CurLiveModel.getInstance().getHostAvatar())
-                .a(R.drawable.default_head).b(R.drawable.default_head).
+                .placeholder(R.drawable.default_head).error(R.drawable.default_head).
                 into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource,
@@ -354,13 +354,13 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
             //上报成员信息
             addSubscription(ServiceFactory.getInstance()
                     .getShopApi()
-                    .report(CurLiveModel.getInstance().getLiveId(),
+                    .sendHostHeartbeat(CurLiveModel.getInstance().getLiveId(),
                             CurLiveModel.getInstance().getMembers(),
                             CurLiveModel.getInstance().getWatchCount(),
                             CurLiveModel.getInstance().getAdmires(),
                             lastSeq)
-                    .a(RxTransformers.<BaseResult>applySchedulers())
-                    .b(new RxSubscriber<BaseResult>() {
+                    .compose(RxTransformers.<BaseResult>applySchedulers())
+                    .subscribe(new RxSubscriber<BaseResult>() {
                         @Override
                         protected void onSuccess(BaseResult model) {
 
@@ -447,16 +447,16 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         public void run() {
             if (isRoomOpen) {
                 addSubscription(ServiceFactory.getInstance().getShopApi().payLive(payEntity)
-                        .a(RxTransformers.<BaseResult>applySchedulers())
-                        .b(new RxSubscriber<BaseResult>() {
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult model) {
-                                com.c.a.e.a(model.msg, new Object[0]);
+                                com.orhanobut.logger.Logger.d(model.msg, new Object[0]);
                             }
 
                             @Override
                             protected void onError2(String error) {
-                                com.c.a.e.a(error, new Object[0]);
+                                com.orhanobut.logger.Logger.d(error, new Object[0]);
                             }
 
                             @Override
@@ -488,7 +488,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_live);
         ActivityStack.getInstance().push(this);
 
@@ -506,7 +506,8 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         chatPresenter = new ChatPresenter2(this, this);
         roomHelper = new ChatPresenter3(this, this);
         hostIdentifier = CurLiveModel.getInstance().getHostUid();
-        roomPresenter.start();
+        isInRoom = true;
+        roomPresenter.enterRoom();
         chatPresenter.start();
         memberPresenter = new MemberPresenter(this);
         ButterKnife.bind(this);
@@ -514,10 +515,15 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         registerReceivers();
 
         danmakuController = new DanmakuController(this);
-        danmakuController.bindView(mDanmakuView);
+        danmakuController.setDanmakuView(mDanmakuView);
 
         AppUtil.loadBlurredImage(this, mBackgroundView, CurLiveModel.getInstance().getHostAvatar(), R.drawable.heat_bg);
         roomHelper.start();
+        memberPresenter.loadMembers();
+        //按时付费房间的观众 每分钟扣费
+        if (UserModel.getInstance().getIdStatus() != 1 && CurLiveModel.getInstance().getLiveType() == 4) {
+            messageHandler.sendEmptyMessage(REFRESH_PHONE);
+        }
     }
 
     @Override
@@ -549,7 +555,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
     @Override
     public void onDestroy() {
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         // 移除延时隐藏关注按钮的任务
         uiHandler.removeCallbacks(hideFollowRunnable);
@@ -572,8 +578,8 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         roomState = initialState;
         unregisterReceivers();
         chatPresenter.onDestroy();
-        roomPresenter.onDestroy();
-        memberPresenter.onDestroy();
+        roomPresenter.destroy();
+        memberPresenter.release();
         LiveSession.getInstance().clearVideoMembers();
         LiveSession.getInstance().onDestroy();
 
@@ -607,7 +613,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         mBoxView.setOnClickListener(this);
         // 初始化聊天布局
         inputDialog = new InputDialog(this, R.style.InputDialog);
-        inputDialog.setOnInputListener(this);
+        inputDialog.setOnSendListener(this);
 
         //初始化成员列表
         initMemberList();
@@ -682,14 +688,14 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         mMemberRecyclerView.setAdapter(memberAdapter);
 
         //添加itemClick 事件
-        mMemberRecyclerView.addOnItemTouchListener(new com.chad.library.a.a.b.b_2() {
+        mMemberRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 MemberEntity item = memberList.get(position);
                 UIHelper.showUserBrief(LiveActivity.this, item);
             }
@@ -894,7 +900,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
 
             case R.id.ll_live_user_info:    //点击主播信息
 
-                com.c.a.e.a("人员信息：" + hostMember, new Object[0]);
+                com.orhanobut.logger.Logger.d("人员信息：" + hostMember, new Object[0]);
                 UIHelper.showUserBrief(this, hostMember);
                 break;
 
@@ -946,8 +952,8 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
 
 
     private void loadHostAvatar(final ImageView view, String url) {
-        com.c.a.e.a("主播头像: " + url, new Object[0]);
-        Glide.with(this).load(url).c().b(R.drawable.default_head).into(new SimpleTarget<GlideDrawable>() {
+        com.orhanobut.logger.Logger.d("主播头像: " + url, new Object[0]);
+        Glide.with(this).load(url).centerCrop().error(R.drawable.default_head).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 view.setImageDrawable(resource);
@@ -995,7 +1001,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
             refreshListTask = new TimerTask() {
                 @Override
                 public void run() {
-                    com.c.a.e.c("doRefreshListView->task enter with need:" + mNeedRefreshList);
+                    com.orhanobut.logger.Logger.i("doRefreshListView->task enter with need:" + mNeedRefreshList);
                     messageHandler.sendEmptyMessage(MSG_REFRESH_LISTVIEW);
                 }
             };
@@ -1021,7 +1027,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         msg.setType(type);
         addChatMessage(msg);
         mMsgItemsListView.setVisibility(View.VISIBLE);
-        com.c.a.e.a("refreshTextListView height " + mMsgItemsListView.getHeight());
+        com.orhanobut.logger.Logger.d("refreshTextListView height " + mMsgItemsListView.getHeight());
         if (mMsgItemsListView.getCount() > 1) {
             mMsgItemsListView.setSelection(0);     //setSelection（0）表示选择第一个item
         }
@@ -1086,10 +1092,10 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
     private Dialog inviteDialog;
 
     public void showVideoView(boolean isHostLive, final String id) {
-        com.c.a.e.a("showVideoView " + id, new Object[0]);
+        com.orhanobut.logger.Logger.d("showVideoView " + id, new Object[0]);
 
         if (isHostLive) {
-            com.c.a.e.b("showVideoView host :" + UserModel.getInstance().getTencentUid());
+            com.orhanobut.logger.Logger.e("showVideoView host :" + UserModel.getInstance().getTencentUid());
             LiveSession.getInstance().setSelfIdentifier(UserModel.getInstance().getTencentUid());
             LiveSession.getInstance().showLocalVideo(true, UserModel.getInstance().getTencentUid());
 
@@ -1115,8 +1121,8 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
     //关注主播
     private void followHost(String mid) {
         addSubscription(ServiceProvider.getInstance().getPayService()
-                .follow(mid).a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+                .followUser(mid).compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult model) {
                         CurLiveModel.getInstance().setFollow("1");
@@ -1134,8 +1140,8 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
     //取消关注
     private void unfollowHost(String mid) {
         addSubscription(ServiceProvider.getInstance().getPayService()
-                .unfollow(mid).a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+                .unfollowUser(mid).compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult model) {
                         CurLiveModel.getInstance().setFollow("0");
@@ -1151,7 +1157,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
 
     @Override
     public void onUserJoin(String senderIdentifier, String senderName) {
-        com.c.a.e.a(ChatLogTags.TAG_MEMBER_JOIN + ChatLogTags.SEPARATOR + UserModel.getInstance().getTencentUid()
+        com.orhanobut.logger.Logger.d(ChatLogTags.TAG_MEMBER_JOIN + ChatLogTags.SEPARATOR + UserModel.getInstance().getTencentUid()
                 + ChatLogTags.SEPARATOR + "on member " + "join" + ChatLogTags.SEPARATOR + "join room "
                 + senderIdentifier);
         memberJoinCount++;
@@ -1168,7 +1174,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
 
         //成员不在列表中时加入
         if (!isMemberExisted) {
-            memberPresenter.addMember(memberList, senderIdentifier);
+            memberPresenter.fetchMember(memberList, senderIdentifier);
         }
     }
 
@@ -1236,7 +1242,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
     @Override
     public boolean checkBanned(String idfr) {
 
-        com.c.a.e.a(ChatLogTags.TAG_INVITE + ChatLogTags.SEPARATOR + UserModel.getInstance().getTencentUid()
+        com.orhanobut.logger.Logger.d(ChatLogTags.TAG_INVITE + ChatLogTags.SEPARATOR + UserModel.getInstance().getTencentUid()
                 + ChatLogTags.SEPARATOR + "invite up " + "show" + ChatLogTags.SEPARATOR + "id " + idfr);
 
         boolean added = false;
@@ -1292,11 +1298,11 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
     public void onMessageDeleted(String identifier) {
         if (mInviteView1 != null && mInviteView1.getTag() != null) {
             if (mInviteView1.getTag().equals(identifier)) {
-            }
-            if (mInviteView1.getVisibility() == View.VISIBLE) {
-                mInviteView1.setVisibility(View.INVISIBLE);
-                mInviteView1.setTag("");
-                inviteCount--;
+                if (mInviteView1.getVisibility() == View.VISIBLE) {
+                    mInviteView1.setVisibility(View.INVISIBLE);
+                    mInviteView1.setTag("");
+                    inviteCount--;
+                }
             }
         }
         if (mInviteView2 != null && mInviteView2.getTag() != null) {
@@ -1307,10 +1313,10 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
                     inviteCount--;
                 }
             } else {
-                com.c.a.e.b("cancelInviteView " + "inviteView2 is null");
+                com.orhanobut.logger.Logger.e("cancelInviteView " + "inviteView2 is null");
             }
         } else {
-            com.c.a.e.b("cancelInviteView " + "inviteView2 is null");
+            com.orhanobut.logger.Logger.e("cancelInviteView " + "inviteView2 is null");
         }
         if (mInviteView3 != null && mInviteView3.getTag() != null) {
             if (mInviteView3.getTag().equals(identifier)) {
@@ -1320,17 +1326,17 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
                     inviteCount--;
                 }
             } else {
-                com.c.a.e.b("cancelInviteView " + "inviteView3 is null");
+                com.orhanobut.logger.Logger.e("cancelInviteView " + "inviteView3 is null");
             }
         } else {
-            com.c.a.e.b("cancelInviteView " + "inviteView3 is null");
+            com.orhanobut.logger.Logger.e("cancelInviteView " + "inviteView3 is null");
         }
     }
 
     @Override
     public void onSystemNotice(String id) {
         if (UserModel.getInstance().getIdStatus() != 1) {
-            com.c.a.e.a(ChatLogTags.TAG_UNSHOW + ChatLogTags.SEPARATOR + UserModel.getInstance().getTencentUid()
+            com.orhanobut.logger.Logger.d(ChatLogTags.TAG_UNSHOW + ChatLogTags.SEPARATOR + UserModel.getInstance().getTencentUid()
                     + ChatLogTags.SEPARATOR + "start " + "unShow" + ChatLogTags.SEPARATOR + "id " + id);
             chatPresenter.changeRole(false, 170L, "NormalMember");
 
@@ -1375,7 +1381,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
     public void onAdminsUpdated(boolean isStatusNormal, List<String> mgrList) {
         if (isStatusNormal) {
             isOpenShare = false;
-            EventBus.a().c(new LiveEvent(105, CurLiveModel.getInstance()
+            EventBus.getDefault().post(new LiveEvent(105, CurLiveModel.getInstance()
                     .getLiveId(), CurLiveModel.getInstance().getRecordName()));
         }
     }
@@ -1388,7 +1394,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
             CurLiveModel.getInstance().setWatchCount(size);
             tvLiveNumber.setText("" + size);
             memberList = mList;
-            memberAdapter.setMembers(memberList);
+            memberAdapter.setNewData(memberList);
             memberAdapter.notifyDataSetChanged();
         }
     }
@@ -1435,7 +1441,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
 
     @Override
     public void onGiftReceived(GiftInfo info) {
-        com.c.a.e.a(info.toString(), new Object[0]);
+        com.orhanobut.logger.Logger.d(info.toString(), new Object[0]);
         //跑车礼物
         String giftId = info.getGiftId();
         if (giftId.contains("31")) {
@@ -1491,7 +1497,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
             if (requestCode == 101) {
                 GiftInfo info = (GiftInfo) data.getExtras().getSerializable("extra_bonus_info");
                 if (info != null) {
-                    com.c.a.e.a(info.toString(), new Object[0]);
+                    com.orhanobut.logger.Logger.d(info.toString(), new Object[0]);
                     Gson gson = new Gson();
                     String giftJson = gson.toJson(info);
                     chatPresenter.sendCmd(7, giftJson);
@@ -1538,16 +1544,16 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
 
     }
 
-    private d.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     protected Timer finishTimer;
     protected Timer payTimer;
     protected PayHeartbeatTask payTask;
 
-    public void addSubscription(d.j subscription) {
+    public void addSubscription(rx.Subscription subscription) {
         if (this.subscriptions == null) {
-            this.subscriptions = new d.i.b_2();
+            this.subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     public void unsubscribeAll() {
@@ -1617,7 +1623,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         }
         //添加个人信息
         info.setSenderName(UserModel.getInstance().getNickName());
-        info.setSenderAvatar(AppUtil.formatAvatarUrl(UserModel.getInstance().getAvatarUrl()));
+        info.setSenderAvatar(AppUtil.toFullImageUrl(UserModel.getInstance().getAvatarUrl()));
         info.setMsg(inputText);
 
         Gson gson = new Gson();
@@ -1634,7 +1640,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         appendMessage(message.getSenderName() + ":", message.getMsg(), 0);
         if (message.getFlag() == 1) {
             //展示弹幕
-            com.c.a.e.a("弹幕来了", new Object[0]);
+            com.orhanobut.logger.Logger.d("弹幕来了", new Object[0]);
             List<Danmu> danmakuList = new ArrayList<>();
             danmakuList.add(new Danmu(0L, 1, "Comment",
                     R.drawable.default_head, message.getMsg(), message.getSenderAvatar()));
@@ -1662,7 +1668,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
 
     @Override
     public void onLiveStatusChanged(int neededStatus, boolean isOpen, LiveEntity entity) {
-        com.c.a.e.a("quiteRoomComplete");
+        com.orhanobut.logger.Logger.d("quiteRoomComplete");
         isRoomOpen = false;
         if (UserModel.getInstance().getIdStatus() == 1) {
             if (getBaseContext() != null) {

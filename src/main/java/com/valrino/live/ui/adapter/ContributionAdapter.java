@@ -117,17 +117,17 @@ public class ContributionAdapter extends RecyclerView.Adapter<ContributionAdapte
         if (entity.getSex().equals("0")) {
             holder.mIvSex.setImageDrawable(context.getResources().getDrawable(R.drawable.dialog_means_secret));
         } else if (entity.getSex().equals("1")) {
-            holder.mIvSex.setImageDrawable(context.getResources().getDrawable(R.drawable.dialog_means_woman));
-        } else if (entity.getSex().equals("2")) {
             holder.mIvSex.setImageDrawable(context.getResources().getDrawable(R.drawable.dialog_means_man));
+        } else if (entity.getSex().equals("2")) {
+            holder.mIvSex.setImageDrawable(context.getResources().getDrawable(R.drawable.dialog_means_woman));
         }
         // The coin total is followed directly by the trade unit, with no separator.
         holder.mTvConCoin.setText(entity.getCoinAll()+ AppModel.getInstance().getTradeInfo().getuUnit());
         Glide.with(context)
                 .load(entity.getUserFace())
-                .a(R.drawable.default_head)
-                .b(R.drawable.default_head)
-                .a(new CircleTransformation(context))
+                .placeholder(R.drawable.default_head)
+                .error(R.drawable.default_head)
+                .transform(new CircleTransformation(context))
                 .into(holder.mUserHead);
 
         // Only 1 counts as followed; any other value shows the follow-add state.

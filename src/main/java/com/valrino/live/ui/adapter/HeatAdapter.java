@@ -90,7 +90,7 @@ public class HeatAdapter extends RecyclerView.Adapter<HeatAdapter.ViewHolder> {
         holder.mTvHeatRanking.setText("NO."+(position+4));
         // The avatar is set through a custom target, so a recycled holder can get a late image
         // from an earlier load.
-        Glide.with(context).load(entity.getUserFace()).a(R.drawable.default_head).b(R.drawable.default_head).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(context).load(entity.getUserFace()).placeholder(R.drawable.default_head).error(R.drawable.default_head).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 holder.mMiHeatItemHead.setImageDrawable(resource);
@@ -101,9 +101,9 @@ public class HeatAdapter extends RecyclerView.Adapter<HeatAdapter.ViewHolder> {
         if (entity.getSex().equals("0")) {
             Glide.with(context).load(R.drawable.dialog_means_secret).into(holder.mIvHeatItemSex);
         } else if (entity.getSex().equals("1")) {
-            Glide.with(context).load(R.drawable.dialog_means_woman).into(holder.mIvHeatItemSex);
-        } else if (entity.getSex().equals("2")) {
             Glide.with(context).load(R.drawable.dialog_means_man).into(holder.mIvHeatItemSex);
+        } else if (entity.getSex().equals("2")) {
+            Glide.with(context).load(R.drawable.dialog_means_woman).into(holder.mIvHeatItemSex);
         }
     }
 }

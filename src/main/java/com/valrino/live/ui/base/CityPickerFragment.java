@@ -18,7 +18,7 @@ import com.valrino.live.widgets.LoadingDialog;
 import com.valrino.live.widgets.LoadingDialog2;
 import com.valrino.live.widgets.picke.PickerItem;
 
-import d.j;
+import rx.Subscription;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class CityPickerFragment extends Fragment{
      */
     private static long lastTapTime = 0;
     private static long lastSwipeTime = 0;
-    private d.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public String  selectedTitle;
     public String selectedCode;
@@ -181,11 +181,11 @@ public class CityPickerFragment extends Fragment{
         selectedCode = null;
     }
 
-    public void addSubscription(j s) {
+    public void addSubscription(Subscription s) {
         if (this.subscriptions == null) {
-            this.subscriptions = new d.i.b_2();
+            this.subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        this.subscriptions.a(s);
+        this.subscriptions.add(s);
     }
 
     public void clearSubscriptions() {

@@ -2,7 +2,7 @@ package com.valrino.live.ui.base;
 
 import android.support.v4.app.DialogFragment;
 
-import d.j;
+import rx.Subscription;
 
 /**
  * 封装订阅的基类
@@ -13,7 +13,7 @@ public abstract class SubscriptionDialogFragment extends DialogFragment {
      * Created lazily on the first addSubscription and dropped on clearSubscriptions, so it is null
      * whenever nothing is held.
      */
-    private d.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     @Override
     public void onDestroyView() {
@@ -23,11 +23,11 @@ public abstract class SubscriptionDialogFragment extends DialogFragment {
         clearSubscriptions();
     }
 
-    public void addSubscription(j s) {
+    public void addSubscription(Subscription s) {
         if (this.subscriptions == null) {
-            this.subscriptions = new d.i.b_2();
+            this.subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        this.subscriptions.a(s);
+        this.subscriptions.add(s);
     }
 
     public void clearSubscriptions() {

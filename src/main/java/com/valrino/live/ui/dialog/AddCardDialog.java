@@ -58,7 +58,7 @@ public class AddCardDialog extends DialogFragment {
         // Throws NullPointerException if the dialog was created without newInstance, because there
         // are no arguments.
         card = (CardEntity) getArguments().getSerializable("card_info");
-        com.c.a.e.a("银行卡信息："+card.getBank(), new Object[0]);
+        com.orhanobut.logger.Logger.d("银行卡信息："+card.getBank(), new Object[0]);
     }
 
     @NonNull
@@ -103,7 +103,7 @@ public class AddCardDialog extends DialogFragment {
     public void onClick() {
         // The event is posted before dismiss, so subscribers are told even though the dialog then
         // closes.
-        EventBus.a().c(new TokenEvent("y"));
+        EventBus.getDefault().post(new TokenEvent("y"));
         dismiss();
     }
 }

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.net2.RxSubscriber;
 import com.valrino.live.net2.RxTransformers;
@@ -36,7 +36,7 @@ import com.valrino.live.module.UIHelper;
 import com.valrino.live.utils.common.AppUtil;
 import com.valrino.live.utils.common.ToastUtil;
 
-import d.j;
+import rx.Subscription;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -82,7 +82,7 @@ public class AnchorInfoDialog extends DialogFragment {
     @Bind(R.id.ll_dialog_report)
     LinearLayout mLlReport;
 
-    private d.i.b_2 subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
     private MemberEntity member;
 
     /**
@@ -104,7 +104,7 @@ public class AnchorInfoDialog extends DialogFragment {
         // Reads the member back on every creation, including after a restore. A null here is
         // tolerated only up to onCreateDialog; clicks still dereference member without a check.
         member = (MemberEntity) getArguments().getSerializable("extra_member_info");
-        e.a("人员信息：" + member);
+        Logger.d("人员信息：" + member);
     }
 
     @android.support.annotation.NonNull
@@ -148,7 +148,7 @@ public class AnchorInfoDialog extends DialogFragment {
     private void bindData() {
         Glide.with(getContext())
                 .load(AppUtil.toFullImageUrl(member.getAvatar()))
-                .b(R.drawable.default_head)
+                .error(R.drawable.default_head)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
@@ -164,8 +164,8 @@ public class AnchorInfoDialog extends DialogFragment {
         mTvAnchorSign.setText(member.getSignature());
         mTvAnchorNickname.setText(member.getNickName());
         String sex = member.getSex();
-        // Hides the follow row when the member is the current user. The isFollow check below can
-        // show it again, so this only holds when isFollow is empty.
+        // Hides the follow row when the member is the current user; the isFollow check below
+        // leaves it hidden then.
         if (member.getTencentUid().equals(UserModel.getInstance().getTencentUid())) {
             mLlAnchorFollow.setVisibility(View.GONE);
         }
@@ -181,7 +181,7 @@ public class AnchorInfoDialog extends DialogFragment {
         String isFollow = member.getIsFollow();
         // A null or empty isFollow hides the follow row entirely. Any other value shows the row,
         // but only "1" and "0" change how it looks.
-        if (!TextUtils.isEmpty(isFollow)) {
+        if (!TextUtils.isEmpty(isFollow) && mLlAnchorFollow.getVisibility() != View.GONE) {
             mLlAnchorFollow.setVisibility(View.VISIBLE);
             updateFollowButton(isFollow);
         } else {
@@ -258,9 +258,9 @@ public class AnchorInfoDialog extends DialogFragment {
      * is left unchanged and only the message is shown.
      */
     public void follow(String tencentUid) {
-        addSubscription(ServiceFactory.getInstance().getPayApi().follow(member.getMemberId())
-                .a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().followUser(member.getMemberId())
+                .compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult result) {
                         member.setIsFollow("1");
@@ -278,9 +278,9 @@ public class AnchorInfoDialog extends DialogFragment {
      * This mirrors follow: on success the local member and the button switch to "0".
      */
     public void unfollow(String tencentUid) {
-        addSubscription(ServiceFactory.getInstance().getPayApi().unfollow(member.getMemberId())
-                .a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().unfollowUser(member.getMemberId())
+                .compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult result) {
                         member.setIsFollow("0");
@@ -298,11 +298,11 @@ public class AnchorInfoDialog extends DialogFragment {
      * The container is created lazily, so adding a request after clearSubscription starts a fresh
      * container.
      */
-    public void addSubscription(j s) {
+    public void addSubscription(Subscription s) {
         if (subscription == null) {
-            subscription = new d.i.b_2();
+            subscription = new rx.subscriptions.CompositeSubscription();
         }
-        subscription.a(s);
+        subscription.add(s);
     }
 
     /**

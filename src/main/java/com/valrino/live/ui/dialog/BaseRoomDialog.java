@@ -53,7 +53,7 @@ public abstract class BaseRoomDialog extends Dialog {
 
                 // The listener is optional; close still dismisses when none is set.
                 if (listener != null) {
-                    listener.onClose();
+                    listener.onCancel();
                 }
                 dismiss();
             }
@@ -64,7 +64,7 @@ public abstract class BaseRoomDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Subclasses decide whether to dismiss and whether to report through
-                // onSettingConfirm.
+                // the listener's onConfirm.
                 onConfirm();
             }
         });
@@ -79,7 +79,7 @@ public abstract class BaseRoomDialog extends Dialog {
     protected abstract void onConfirm();
 
     public interface RoomActionListener {
-        void onClose();
-        void onSettingConfirm(RoomSetting setting);
+        void onCancel();
+        void onConfirm(RoomSetting setting);
     }
 }

@@ -20,7 +20,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.valrino.live.R;
 import com.valrino.live.model.entity.BaseResult;
 import com.valrino.live.model.entity.BonusInfo;
@@ -138,12 +139,12 @@ public class BonusDialog extends SubscriptionDialogFragment
      * wires the three buttons.
      */
     private void setupViews() {
-        g_2.a(this)
-                .a(giftInfo.getSendUserPic())
-                .c()
-                .b(R.drawable.default_head)
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleTransformation(getActivity())})
-                .a(mAvatarView);
+        Glide.with(this)
+                .load(giftInfo.getSendUserPic())
+                .centerCrop()
+                .error(R.drawable.default_head)
+                .transform(new BitmapTransformation[]{new CircleTransformation(getActivity())})
+                .into(mAvatarView);
 
         mSenderNameField.setText(giftInfo.getSendUserName());
         mCloseButton.setOnClickListener(new View.OnClickListener() {
@@ -225,9 +226,9 @@ public class BonusDialog extends SubscriptionDialogFragment
     private void openBonus() {
         addSubscription(
             ServiceFactory.getInstance().getOrderApi()
-                    .grabBonus(giftInfo.getBonusId())
-                    .a(RxTransformers.unwrapResult())
-                    .b(new RxSubscriber<BonusInfo>() {
+                    .getRedPacket(giftInfo.getBonusId())
+                    .compose(RxTransformers.unwrapResult())
+                    .subscribe(new RxSubscriber<BonusInfo>() {
                         @Override
                         protected void onSuccess(BonusInfo bonusInfo) {
                             showWinResult(bonusInfo);
@@ -248,9 +249,9 @@ public class BonusDialog extends SubscriptionDialogFragment
     private void openBonusList() {
         addSubscription(
                 ServiceFactory.getInstance().getOrderApi()
-                        .getBonusResults(giftInfo.getBonusId())
-                        .a(RxTransformers.applySchedulers())
-                        .b(new RxSubscriber<BaseResult<ArrayList<BonusResultInfo>>>() {
+                        .getRedPacketResultList(giftInfo.getBonusId())
+                        .compose(RxTransformers.applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult<ArrayList<BonusResultInfo>>>() {
                             @Override
                             protected void onSuccess(BaseResult<ArrayList<BonusResultInfo>> result) {
                                 showBonusList(result.msg, result.data);

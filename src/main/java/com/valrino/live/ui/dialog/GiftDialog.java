@@ -142,9 +142,9 @@ public class GiftDialog extends SubscriptionDialogFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.btn_send:
                 if (checkSendInterval() && selectedGoods != null) {
-                    // Goods whose id contains "32" go straight to the listener with a count of 1;
-                    // they skip the balance check and the server request.
-                    if (selectedGoods.getGoodsId().contains("32")) {
+                    // The goods with id "32" (the red packet) go straight to the listener with a
+                    // count of 1; they skip the balance check and the server request.
+                    if (selectedGoods.getGoodsId().equals("32")) {
                         if (sendListener != null) {
                             sendListener.onGoodsClick(selectedGoods, 1);
                         }
@@ -184,9 +184,8 @@ public class GiftDialog extends SubscriptionDialogFragment implements View.OnCli
 
     private void checkBalanceAndSend(final GoodsEntity goods) {
         // balance stays null until loadBalance succeeds, and parseLong throws on null or
-        // non-numeric text. The balance must be strictly greater than the price, so a balance
-        // equal to the price goes to the recharge prompt.
-        if (Long.parseLong(balance) > Long.parseLong(goods.getFreeCoin())) {
+        // non-numeric text. A balance of at least the price sends the gift.
+        if (Long.parseLong(balance) >= Long.parseLong(goods.getFreeCoin())) {
             sendGift(goods);
         } else {
             new AlertDialog.Builder(getActivity())
@@ -216,16 +215,16 @@ public class GiftDialog extends SubscriptionDialogFragment implements View.OnCli
                 selectedGoods.getFreeCoin(), GoodsEntity.sendCount, selectedGoods.getGoodsId());
         addSubscription(ServiceFactory.getInstance()
                 .getOrderApi()
-                .sendReward(req)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<RewardEntity>() {
+                .createReward(req)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<RewardEntity>() {
                     @Override
                     protected void onSuccess(RewardEntity entity) {
                         if (sendListener != null) {
                             sendListener.onGoodsClick(goods, GoodsEntity.sendCount);
                         }
-                        // Uses the balance the server returns, but the balance field used for the
-                        // next check is not updated.
+                        // Uses the balance the server returns, also for the next check.
+                        balance = entity.balanceCoin;
                         showBalance(entity.balanceCoin);
                     }
 
@@ -239,9 +238,9 @@ public class GiftDialog extends SubscriptionDialogFragment implements View.OnCli
     private void loadGoods() {
         addSubscription(ServiceFactory.getInstance()
                 .getOrderApi()
-                .getGoodsList()
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<ArrayList<GoodsEntity>>() {
+                .getVirtualGoodsList()
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<ArrayList<GoodsEntity>>() {
                     @Override
                     protected void onSuccess(ArrayList<GoodsEntity> list) {
                         // Each successful load replaces the adapter.
@@ -259,9 +258,9 @@ public class GiftDialog extends SubscriptionDialogFragment implements View.OnCli
     private void loadBalance() {
         addSubscription(ServiceFactory.getInstance()
                 .getWeixinApi()
-                .getBalance()
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<BalanceEntity>() {
+                .getNowCoin()
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<BalanceEntity>() {
 
                     @Override
                     protected void onSuccess(BalanceEntity bean) {

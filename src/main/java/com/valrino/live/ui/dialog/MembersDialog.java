@@ -14,14 +14,14 @@ import com.valrino.live.callback2.MemberListCallback;
 import com.valrino.live.model.CurLiveModel;
 import com.valrino.live.model.UserModel;
 import com.valrino.live.model.entity.MemberEntity;
-import com.valrino.live.suixinbo.core.LiveSession;
+import com.valrino.live.suixinbo.control.LiveSession;
 import com.valrino.live.ui.adapter.MemberAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import d.i.b_2;
-import d.j;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Top-anchored list of room members, excluding the current user and marking those in video chat.
@@ -35,7 +35,7 @@ public class MembersDialog extends Dialog implements MemberListCallback {
      * Only page 1 with page size 10 is ever requested, since page never changes.
      */
     private int page = 1;
-    private b_2 subscription;
+    private CompositeSubscription subscription;
 
 
     public MembersDialog(Context context, int themeResId, ChatRoomCallback callback) {
@@ -83,9 +83,9 @@ public class MembersDialog extends Dialog implements MemberListCallback {
     public void loadMembers() {
         String roomId = CurLiveModel.getInstance().getRoomId();
         // The subscription is tracked so it is cancelled when the window detaches.
-        subscribe(ServiceProvider.getInstance().getOrderService().getMemberList(roomId, page, 10)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<ArrayList<MemberEntity>>() {
+        subscribe(ServiceProvider.getInstance().getOrderService().getGroupMembers(roomId, page, 10)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<ArrayList<MemberEntity>>() {
                     @Override
                     protected void onSuccess(ArrayList<MemberEntity> members) {
                         showMembers(members);
@@ -126,11 +126,11 @@ public class MembersDialog extends Dialog implements MemberListCallback {
      * Creates the container lazily, because unsubscribe nulls it and a later load needs a fresh
      * one.
      */
-    public void subscribe(j subscriber) {
+    public void subscribe(Subscription subscriber) {
         if (subscription == null) {
-            subscription = new b_2();
+            subscription = new CompositeSubscription();
         }
-        subscription.a(subscriber);
+        subscription.add(subscriber);
     }
 
     public void unsubscribe() {

@@ -25,7 +25,7 @@ import com.valrino.live.R;
 import com.valrino.live.model.AppModel;
 import com.valrino.live.model.UserModel;
 import com.valrino.live.model.entity.RoomSetting;
-import com.valrino.live.utils.validator.PhoneValidator;
+import com.valrino.live.utils.validate.PhoneValidator;
 import com.valrino.live.utils.common.ToastUtil;
 
 /**

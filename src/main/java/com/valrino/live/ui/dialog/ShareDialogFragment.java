@@ -111,19 +111,19 @@ public class ShareDialogFragment extends DialogFragment {
 
         switch (view.getId()) {
             case R.id.ll_share_qq:
-                shareHelper.shareToQq("1");
+                shareHelper.shareToQQ("1");
                 dismiss();
                 break;
             case R.id.ll_share_zone:
-                shareHelper.shareToQq("2");
+                shareHelper.shareToQQ("2");
                 dismiss();
                 break;
             case R.id.ll_share_wechat:
-                shareHelper.shareToWechat("1");
+                shareHelper.shareToWeChat("1");
                 dismiss();
                 break;
             case R.id.ll_share_firend:
-                shareHelper.shareToWechat("2");
+                shareHelper.shareToWeChat("2");
                 dismiss();
                 break;
             case R.id.ll_share_close:

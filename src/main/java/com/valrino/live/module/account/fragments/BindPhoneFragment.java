@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.valrino.live.R;
 import com.valrino.live.net2.RxSubscriber;
 import com.valrino.live.net2.RxTransformers;
@@ -27,7 +27,7 @@ import com.valrino.live.suixinbo.utils.CircleTransformation;
 import com.valrino.live.utils.SmsCountDownTimer;
 import com.valrino.live.utils.common.AppUtil;
 import com.valrino.live.utils.common.ToastUtil;
-import com.valrino.live.utils.validator.PhoneValidator;
+import com.valrino.live.utils.validate.PhoneValidator;
 
 /**
  * Binds a phone number to a third-party account by SMS code, then either moves on to setting a
@@ -171,9 +171,9 @@ public class BindPhoneFragment extends BaseTitleFragment {
     private void loadAvatar(String avatarUrl) {
         // Loads the avatar with the default head as both placeholder and error image, cropped to a
         // circle.
-        g_2.a(getActivity()).a(avatarUrl).a(R.drawable.default_head).b(
-                R.drawable.default_head).a(new com.bumptech.glide.load.resource.bitmap.d_2[]{
-                new CircleTransformation(getActivity())}).a(mAtatarView);
+        Glide.with(getActivity()).load(avatarUrl).placeholder(R.drawable.default_head).error(
+                R.drawable.default_head).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                new CircleTransformation(getActivity())}).into(mAtatarView);
     }
 
     @OnClick({R.id.btn_banding_next, R.id.btn_getcode})
@@ -201,7 +201,7 @@ public class BindPhoneFragment extends BaseTitleFragment {
         boolean result = false;
         if (TextUtils.isEmpty(phoneNum)) {
             ToastUtil.show("手机号不能为空");
-        } else if (!PhoneValidator.isValid(phoneNum)) {
+        } else if (!PhoneValidator.isPhoneNumber(phoneNum)) {
             ToastUtil.show(getActivity().getResources().getString(R.string.phone_formal_error));
         } else {
             result = true;
@@ -223,9 +223,9 @@ public class BindPhoneFragment extends BaseTitleFragment {
     }
 
     private void requestCode(String phone, String purpose) {
-        addSubscription(ServiceFactory.getInstance().getUserApi().sendPhoneCode(phone, purpose)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<PhoneCode>() {
+        addSubscription(ServiceFactory.getInstance().getUserApi().getVerifyCode(phone, purpose)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<PhoneCode>() {
                     @Override
                     protected void onSuccess(PhoneCode result) {
                         // The button stays disabled until the countdown's onFinish, which blocks
@@ -247,8 +247,8 @@ public class BindPhoneFragment extends BaseTitleFragment {
     private void submitBinding(final String phoneNum, String phoneCode, int lat, String authType, String uid) {
         addSubscription(ServiceFactory.getInstance().getWeixinApi().bindPhone(phoneNum, phoneCode,
                 authType, uid, lat, 0.0, 0.0)
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult result) {
                         // Opens the password fragment with the bound number, or refreshes user

@@ -20,11 +20,11 @@ import com.valrino.live.presenter.LoginHelper;
 import com.valrino.live.utils.SmsCountDownTimer;
 import com.valrino.live.utils.common.AppUtil;
 import com.valrino.live.utils.common.ToastUtil;
-import com.valrino.live.utils.validator.PhoneValidator;
+import com.valrino.live.utils.validate.PhoneValidator;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j;
 
 /**
  * Resets the password with an SMS code, then logs in with the new password and handles the result
@@ -62,13 +62,13 @@ public class ForgetPwdFragment extends BaseTitleFragment {
         super.onStart();
         // Registers with the event bus while started, so the login result arrives only when
         // visible; onStop unregisters.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ForgetPwdFragment extends BaseTitleFragment {
                 String phoneNum = mPhoneNumField.getText().toString();
                 // Requests a code with purpose "rst_pass" only if the number is valid, otherwise
                 // shows the format error.
-                if (PhoneValidator.isValid(phoneNum)) {
+                if (PhoneValidator.isPhoneNumber(phoneNum)) {
                     requestCode(phoneNum, "rst_pass");
                 } else {
                     ToastUtil.show(getActivity().getResources().getString(R.string.phone_formal_error));
@@ -127,9 +127,9 @@ public class ForgetPwdFragment extends BaseTitleFragment {
     }
 
     public void requestCode(String phone, String purpose) {
-        addSubscription(ServiceFactory.getInstance().getUserApi().sendPhoneCode(phone, purpose)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<PhoneCode>() {
+        addSubscription(ServiceFactory.getInstance().getUserApi().getVerifyCode(phone, purpose)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<PhoneCode>() {
                     @Override
                     protected void onSuccess(PhoneCode result) {
                         // Keeps the button disabled until the countdown ends.
@@ -148,8 +148,8 @@ public class ForgetPwdFragment extends BaseTitleFragment {
         // Shows a loading indicator while the reset request runs.
         showLoading(getResources().getString(R.string.general_loading), false);
         addSubscription(ServiceFactory.getInstance().getUserApi().resetPassword(phone, password, phoneCode)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<UserEntity>() {
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<UserEntity>() {
                     @Override
                     protected void onSuccess(UserEntity result) {
                         // Logs in with the new password; the result comes back as a StatusEvent to
@@ -169,7 +169,7 @@ public class ForgetPwdFragment extends BaseTitleFragment {
      * Runs on the main thread; code 0 marks the account logged in, caches it and opens the main
      * page, and any other code shows the event message.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatusEvent event) {
         initInputMethodManager();
         if (event.code == 0) {

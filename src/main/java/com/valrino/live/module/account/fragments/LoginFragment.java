@@ -13,7 +13,9 @@ import butterknife.Bind;
 import com.common.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseThirdPartyLoginFragment;
+import com.valrino.live.event.BindEvent;
 import com.valrino.live.event.StatusEvent;
+import com.valrino.live.event.ThirdLoginEvent;
 import com.valrino.live.model.AccountModel;
 import com.valrino.live.model.AppModel;
 import com.valrino.live.model.CurLiveModel;
@@ -161,6 +163,28 @@ public class LoginFragment extends BaseThirdPartyLoginFragment {
             Logger.log("MAIN");
         } else {
             ToastUtil.show(event.message);
+        }
+    }
+
+    /**
+     * Third-party login that still needs a phone (mode 1) goes on to binding one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ThirdLoginEvent event) {
+        if (event.mode == 1) {
+            initInputMethodManager();
+            showFragment(BindPhoneFragment.newInstance(event.getAuthUser(), true));
+        }
+    }
+
+    /**
+     * Third-party login without a password (flag 1) goes on to setting one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(BindEvent event) {
+        initInputMethodManager();
+        if (event.getFlag() == 1) {
+            showFragment(SettingPasswordFragment.newInstance(event.getPassword(), event.getAuthUser()));
         }
     }
 

@@ -182,7 +182,7 @@ public class ModifyPasswordFragment extends BaseTitleFragment {
 
 
     private void sendCode(String phone, final String type) {
-        addSubscription(ServiceFactory.getInstance().getUserApi().sendCode(phone, type)
+        addSubscription(ServiceFactory.getInstance().getUserApi().getVerifyCode(phone, type)
                 .compose(RxTransformers.<PhoneCode>unwrapResult())
                 .subscribe(new RxSubscriber<PhoneCode>() {
                     @Override

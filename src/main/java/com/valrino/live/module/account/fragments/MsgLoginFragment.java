@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import butterknife.Bind;
 
-import com.valrino.core.widget.CountdownButton;
 import com.valrino.live.R;
 import com.valrino.live.net2.RxSubscriber;
 import com.valrino.live.net2.RxTransformers;
@@ -26,6 +25,7 @@ import com.valrino.live.module.UIHelper;
 import com.valrino.live.presenter.LoginHelper;
 import com.valrino.live.utils.common.ToastUtil;
 import com.valrino.live.utils.validate.PhoneValidator;
+import com.valrino.live.widgets.ButtonTimer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -79,7 +79,7 @@ public class MsgLoginFragment extends BaseTitleFragment {
     EditText mPhoneCodeField;
 
     @Bind(R.id.btn_featch_code)
-    CountdownButton mGetCodeButton;
+    ButtonTimer mGetCodeButton;
 
     @Override
     protected void initViews(View view) {
@@ -91,7 +91,7 @@ public class MsgLoginFragment extends BaseTitleFragment {
                 // The get-code button is enabled only when exactly 11 characters are entered and
                 // no countdown is running. Any other length disables it.
                 if (s.length() == 11) {
-                    if (!mGetCodeButton.isCountingDown()) {
+                    if (!mGetCodeButton.isCounting()) {
                         mGetCodeButton.setEnabled(true);
                     } else {
                         mGetCodeButton.setEnabled(false);
@@ -142,7 +142,7 @@ public class MsgLoginFragment extends BaseTitleFragment {
         String tip = "";
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show("手机号不能为空");
-        } else if (!PhoneValidator.isValid(phone)) {
+        } else if (!PhoneValidator.isPhoneNumber(phone)) {
             tip = getActivity().getResources().getString(R.string.phone_formal_error);
             ToastUtil.show(tip);
         } else {
@@ -166,7 +166,7 @@ public class MsgLoginFragment extends BaseTitleFragment {
 
 
     private void sendCode(String phone, final String type) {
-        addSubscription(ServiceFactory.getInstance().getUserApi().sendCode(phone, type)
+        addSubscription(ServiceFactory.getInstance().getUserApi().getVerifyCode(phone, type)
                 .compose(RxTransformers.<PhoneCode>unwrapResult())
                 .subscribe(new RxSubscriber<PhoneCode>() {
                     @Override
@@ -184,8 +184,9 @@ public class MsgLoginFragment extends BaseTitleFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatusEvent event) {
         // LoginFragment and ModifyPasswordFragment also subscribe to StatusEvent. This screen
-        // therefore acts only when the login type is 2.
-        if (AccountModel.getInstance().getLoginType() != 2) {
+        // therefore takes a success only when the login type is 2; an SMS-login failure never
+        // sets the login type, so failures are always shown.
+        if (event.code == 0 && AccountModel.getInstance().getLoginType() != 2) {
             return;
         }
         if (event.code == 0) {

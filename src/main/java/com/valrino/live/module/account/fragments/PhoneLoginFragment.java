@@ -15,7 +15,7 @@ import android.widget.ViewFlipper;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.debug.log.Logger;
+import com.common.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.event.BindEvent;
@@ -160,7 +160,7 @@ public class PhoneLoginFragment extends BaseTitleFragment {
             UIHelper.showMainPage(getActivity());
             Logger.log("MAIN");
         } else {
-            ToastUtil.show(event.msg);
+            ToastUtil.show(event.message);
         }
     }
 

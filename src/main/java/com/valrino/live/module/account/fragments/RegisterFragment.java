@@ -19,7 +19,7 @@ import com.valrino.live.net2.RxTransformers;
 import com.valrino.live.net2.ServiceFactory;
 import com.valrino.live.event.StatusEvent;
 import com.valrino.live.presenter.LoginHelper;
-import com.valrino.live.utils.check.PhoneValidator;
+import com.valrino.live.utils.validate.PhoneValidator;
 import com.valrino.live.utils.SmsCountDownTimer;
 import com.valrino.live.utils.common.AppUtil;
 import com.valrino.live.utils.common.ToastUtil;
@@ -69,8 +69,8 @@ public class RegisterFragment extends BaseTitleFragment {
         EventBus.getDefault().unregister(this);
         // Stops a running countdown so onTick and onFinish do not write to a button whose view has
         // been released.
-        if (mCountDownTimer.isCounting()) {
-            mCountDownTimer.stopCountDown();
+        if (mCountDownTimer.isRunning()) {
+            mCountDownTimer.cancel();
         }
         initInputMethodManager();
     }
@@ -91,7 +91,7 @@ public class RegisterFragment extends BaseTitleFragment {
                 String phone = mPhoneNumField.getText().toString();
                 // The code is requested only for a phone number that passes validation. The button
                 // is disabled only after the server confirms the request.
-                if (PhoneValidator.isValid(phone)) {
+                if (PhoneValidator.isPhoneNumber(phone)) {
                     sendPhoneCode(phone, "reg");
                 } else {
                     ToastUtil.show(getActivity().getResources().getString(R.string.phone_formal_error));
@@ -137,13 +137,13 @@ public class RegisterFragment extends BaseTitleFragment {
     }
 
     private void sendPhoneCode(String phone, String type) {
-        addSubscription(ServiceFactory.getInstance().getUserApi().sendCode(phone, type)
+        addSubscription(ServiceFactory.getInstance().getUserApi().getVerifyCode(phone, type)
                 .compose(RxTransformers.<PhoneCode>unwrapResult())
                 .subscribe(new RxSubscriber<PhoneCode>() {
                     @Override
                     protected void onSuccess(PhoneCode result) {
                         mGetCodeButton.setEnabled(false);
-                        mCountDownTimer.startCountDown();
+                        mCountDownTimer.start();
                     }
 
                     @Override
@@ -173,6 +173,7 @@ public class RegisterFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError2(String error) {
+                        initInputMethodManager();
                         ToastUtil.show(error);
                     }
                 }));
@@ -188,7 +189,7 @@ public class RegisterFragment extends BaseTitleFragment {
         if (event.code == 0) {
             showFragment(RegisterSuccessFragment.newInstance());
         } else {
-            ToastUtil.show(event.msg);
+            ToastUtil.show(event.message);
         }
     }
 }

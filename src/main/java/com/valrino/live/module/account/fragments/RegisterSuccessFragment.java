@@ -24,6 +24,7 @@ public class RegisterSuccessFragment extends BaseTitleFragment{
     @Bind(R.id.btn_regsit_success)
     Button mBtnRegsitSuccess;
     private Runnable mJumpRunnable;
+    private CountDownTimer mCountDownTimer;
     /**
      * Created on the main thread with the fragment, so the runnable posted here runs on the UI
      * thread.
@@ -50,9 +51,9 @@ public class RegisterSuccessFragment extends BaseTitleFragment{
                 jumpToMain();
             }
         };
-        mHandler.postDelayed(mJumpRunnable, -5);
+        mHandler.postDelayed(mJumpRunnable, 5000);
 
-        new CountDownTimer(-5, 1000) {
+        mCountDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mTvRegistTime.setText(millisUntilFinished / 1000 + "s自动跳转");
@@ -63,6 +64,14 @@ public class RegisterSuccessFragment extends BaseTitleFragment{
                 mTvRegistTime.setText("正在跳转...");
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Nothing may jump or tick after the page is gone.
+        mHandler.removeCallbacks(mJumpRunnable);
+        mCountDownTimer.cancel();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.btn_regsit_success)

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.event.StatusEvent;
@@ -134,7 +134,7 @@ public class SettingPasswordFragment extends BaseTitleFragment {
             showLoading("登录中...", false);
         }
         addSubscription(ServiceFactory.getInstance().getWeixinApi().setPassword(phone, password)
-                .a(RxTransformers.applySchedulers()).b(new RxSubscriber<BaseResult>() {
+                .compose(RxTransformers.applySchedulers()).subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         hideLoading();
@@ -168,7 +168,7 @@ public class SettingPasswordFragment extends BaseTitleFragment {
             AccountModel.getInstance().setLogin(true);
             AccountModel.getInstance().writeToCache();
             UIHelper.showMainPage(getActivity());
-            e.a("MAIN", new Object[0]);
+            Logger.d("MAIN", new Object[0]);
         } else {
             ToastUtil.show(event.message);
         }

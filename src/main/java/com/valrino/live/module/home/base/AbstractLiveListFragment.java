@@ -98,7 +98,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
             pageNo++;
         }
         BaseLiveListReq baseLiveListReq = new BaseLiveListReq(pageNo + "", "10", new LiveListCondition(1));
-        addSubscription(ServiceFactory.getInstance().getShopApi().getLiveList(baseLiveListReq)
+        addSubscription(ServiceFactory.getInstance().getShopApi().getNewLiveList(baseLiveListReq)
                 .compose(RxTransformers.unwrapResult())
                 .subscribe(new RxSubscriber<ArrayList<LiveEntity>>() {
 
@@ -156,7 +156,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
             pageNo++;
         }
         BaseLiveListReq baseLiveListReq = new BaseLiveListReq(pageNo + "", "10", new LiveListCondition(1));
-        addSubscription(ServiceFactory.getInstance().getShopApi().getLiveListBatch(baseLiveListReq)
+        addSubscription(ServiceFactory.getInstance().getShopApi().getHotLives(baseLiveListReq)
                 .compose(RxTransformers.unwrapResult())
                 .subscribe(new RxSubscriber<ArrayList<LiveEntity>>() {
 
@@ -206,7 +206,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
         } else if (mode == 2) {
             pageNo++;
         }
-        addSubscription(ServiceFactory.getInstance().getShopApi().getLiveListFiltered(pageNo + "", "10", "", "", "")
+        addSubscription(ServiceFactory.getInstance().getShopApi().getNearLives(pageNo + "", "10", "", "", "")
                 .compose(RxTransformers.unwrapResult())
                 .subscribe(new RxSubscriber<ArrayList<LiveEntity>>() {
 
@@ -256,7 +256,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
         } else if (mode == 2) {
             pageNo++;
         }
-        addSubscription(ServiceFactory.getInstance().getShopApi().getLiveListSimple(pageNo + "", "10")
+        addSubscription(ServiceFactory.getInstance().getShopApi().getMyFeeds(pageNo + "", "10")
                 .compose(RxTransformers.unwrapResult())
                 .subscribe(new RxSubscriber<ArrayList<LiveEntity>>() {
 
@@ -301,7 +301,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
     protected void payForEntry(final PayLiveEntity payLiveEntity) {
         switch (payLiveEntity.getRewardType()) {
             case 3:
-                addSubscription(ServiceFactory.getInstance().getShopApi().payWithCoin(payLiveEntity)
+                addSubscription(ServiceFactory.getInstance().getShopApi().payLive(payLiveEntity)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
@@ -316,7 +316,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                         }));
                 break;
             case 4:
-                addSubscription(ServiceFactory.getInstance().getShopApi().payWithPrice(payLiveEntity)
+                addSubscription(ServiceFactory.getInstance().getShopApi().payTimeLive(payLiveEntity)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
@@ -350,7 +350,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
      * Enters only once the server accepts the password; a wrong password shows the server message.
      */
     protected void enterWithPassword(String roomId, String password) {
-        addSubscription(ServiceFactory.getInstance().getShopApi().verifyRoomPassword(roomId, password)
+        addSubscription(ServiceFactory.getInstance().getShopApi().checkLiveKey(roomId, password)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new RxSubscriber<BaseResult>() {
                     @Override

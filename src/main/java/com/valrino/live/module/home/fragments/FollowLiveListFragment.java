@@ -18,7 +18,7 @@ import com.valrino.live.widgets.EmptyViews;
 import com.valrino.live.widgets.springview.SpringFooter;
 import com.valrino.live.widgets.springview.SpringHeader;
 import com.valrino.live.widgets.springview.SpringView;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * Followed-anchors tab. The IntPairCallback methods report follow and unfollow results back by
@@ -49,22 +49,22 @@ public class FollowLiveListFragment extends AbstractLiveListFragment implements 
         // The adapter shares liveList itself, so loads in the base class show up after
         // notifyDataSetChanged.
         adapter = new LiveListAdapter(liveList);
-        mLiveListRecyclerView.addItemDecoration(new b_2.a_2(getActivity()).a(getActivity().getResources().getColor(R.color.me_bg_color)).c(R.dimen.currency_twenty).b());
+        mLiveListRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).color(getActivity().getResources().getColor(R.color.me_bg_color)).sizeResId(R.dimen.currency_twenty).build());
         mLiveListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mLiveListRecyclerView.setAdapter(adapter);
-        mLiveListRecyclerView.addOnItemTouchListener(new com.chad.library.a.a.b.b_2() {
+        mLiveListRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
             }
 
             @Override
-            public void a(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int position) {
-                super.c(baseQuickAdapter, view, position);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                super.onItemChildClick(baseQuickAdapter, view, position);
                 // position comes from the adapter; liveList must still hold that index when the
                 // child is clicked.
                 LiveEntity liveEntity = liveList.get(position);
@@ -98,7 +98,7 @@ public class FollowLiveListFragment extends AbstractLiveListFragment implements 
 
             }
         });
-        adapter.b(view1);
+        adapter.setEmptyView(view1);
         mSpingView.setListener(new SpringView.SpringListener() {
             @Override
             public void onRefresh() {
@@ -152,6 +152,6 @@ public class FollowLiveListFragment extends AbstractLiveListFragment implements 
 
     @Override
     protected void onLoadFinished() {
-        mSpingView.onFinish();
+        mSpingView.finishRefreshAndLoad();
     }
 }

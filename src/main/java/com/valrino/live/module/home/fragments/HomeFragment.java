@@ -108,7 +108,7 @@ public class HomeFragment extends BaseTitleFragment implements ViewPager.OnPageC
     public void onMessageEvent(CityEvent event) {
         cityName = event.getName();
 
-        tabs.a();
+        tabs.notifyDataSetChanged();
         tabs.setSelectItem(3);
 
         rlHomeCitys.setVisibility(View.VISIBLE);

@@ -6,8 +6,8 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.valrino.live.R;
 import com.valrino.live.model.UserModel;
 import com.valrino.live.model.entity.BaseResult;
@@ -56,28 +56,28 @@ public class HotLiveListFragment extends AbstractLiveListFragment {
         // liveList by adapter position.
         hotAdapter = new HotLiveAdapter(liveList);
         // 添加分割线
-        rvHotList.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(getActivity()).
-                a(getActivity().getResources().getColor(R.color.me_bg_color))
-                .c(R.dimen.currency_twenty)
-                .b());
+        rvHotList.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).
+                color(getActivity().getResources().getColor(R.color.me_bg_color))
+                .sizeResId(R.dimen.currency_twenty)
+                .build());
         rvHotList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvHotList.setAdapter(hotAdapter);
-        rvHotList.addOnItemTouchListener(new b_2() {
+        rvHotList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(a_2 adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
             }
 
             // Child-view clicks: the cover opens the room, the follow area toggles the follow
             // state of that row's anchor.
             @Override
-            public void c(a_2 adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 LiveEntity item = liveList.get(position);
                 switch (view.getId()) {
                     case R.id.iv_anchor_cover:
@@ -130,7 +130,7 @@ public class HotLiveListFragment extends AbstractLiveListFragment {
      */
     public void followAnchor(final int position, String mid) {
         addSubscription(ServiceFactory.getInstance().getPayApi()
-                .follow(mid)
+                .followUser(mid)
                 .compose(RxTransformers.<BaseResult>applySchedulers())
                 .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
@@ -154,7 +154,7 @@ public class HotLiveListFragment extends AbstractLiveListFragment {
     public void unfollowAnchor(final int position, String mid) {
 
         addSubscription(ServiceFactory.getInstance().getPayApi()
-                .unfollow(mid)
+                .unfollowUser(mid)
                 .compose(RxTransformers.<BaseResult>applySchedulers())
                 .subscribe(new RxSubscriber<BaseResult>() {
                     @Override

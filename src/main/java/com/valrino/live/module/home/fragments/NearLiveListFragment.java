@@ -6,8 +6,8 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.valrino.live.R;
 import com.valrino.live.module.home.anchor.LiveAdapter;
 import com.valrino.live.module.home.base.AbstractLiveListFragment;
@@ -48,14 +48,14 @@ public class NearLiveListFragment extends AbstractLiveListFragment {
         adapter = new LiveAdapter(liveList);
         rvAddressList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rvAddressList.setAdapter(adapter);
-        rvAddressList.addOnItemTouchListener(new b_2() {
+        rvAddressList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 enterLive(position);
             }
         });

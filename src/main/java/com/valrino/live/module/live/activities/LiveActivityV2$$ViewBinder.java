@@ -19,7 +19,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import master.flame.danmaku.a.f;
+import master.flame.danmaku.controller.IDanmakuView;
 
 //黄油刀生成
 public class LiveActivityV2$$ViewBinder<T extends LiveActivityV2> implements butterknife.ButterKnife.ViewBinder<T> {

@@ -33,8 +33,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
-import com.c.a.e;
+import com.bumptech.glide.Glide;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.ActivityStack;
 import com.valrino.live.R;
 import com.valrino.live.callback.GoodsClickListener;
@@ -62,7 +62,7 @@ import com.valrino.live.callback2.LiveStopCallback;
 import com.valrino.live.callback2.MemberCallback;
 import com.valrino.live.callback2.MemberListCallback;
 import com.valrino.live.suixinbo.model.ChatMessage;
-import com.valrino.live.suixinbo.presenters.LiveSessionHelper;
+import com.valrino.live.suixinbo.control.LiveSession;
 import com.valrino.live.suixinbo.views.HeartLayout;
 import com.valrino.live.ui.adapter.MemberAdapter;
 import com.valrino.live.ui.adapter.MessageAdapter;
@@ -94,7 +94,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 观看视频页面（用于点播视频以重放模式播放）
@@ -200,7 +200,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
     //弹幕
     @Bind(R.id.sv_danmaku)
-    master.flame.danmaku.a.f mDanmakuView;
+    master.flame.danmaku.controller.IDanmakuView mDanmakuView;
     private DanmakuController danmakuManager;
 
     @Bind(R.id.tv_live_follow)
@@ -270,7 +270,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
         }
     });
 
-    private d.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     //首次开始播放时跳转到当前进度
     private boolean firstSeekPending = true;
@@ -300,9 +300,9 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
     @Override
     public void onPlayEvent(int event, Bundle param) {
-        e.a("" + event);
+        Logger.d("" + event);
         if (event == 2004) {
-            e.a("begin live");
+            Logger.d("begin live");
             // Seeks only on the first begin event. Later begin events, including those after a
             // restart from the end event, keep the player's own position.
             if (firstSeekPending) {
@@ -314,9 +314,9 @@ public class LiveActivityV2 extends AutoLayoutActivity
                 firstSeekPending = false;
             }
         } else if (event == 2003) {
-            e.a("first frame");
+            Logger.d("first frame");
         } else if (event == 2006) {
-            e.a("end live");
+            Logger.d("end live");
             // On the end event playback is restarted with the same URL and type, so the stream
             // loops.
             startPlayback();
@@ -352,7 +352,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
         // Registered with the event bus here and unregistered first thing in onDestroy. The two
         // calls must stay paired.
-        org.greenrobot.eventbus.c_2.a().a((Object) this);
+        org.greenrobot.eventbus.EventBus.getDefault().register((Object) this);
         setContentView(R.layout.activity_live_virtual);
 
         // Pushed onto the app activity stack here and removed at the end of onDestroy.
@@ -431,7 +431,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c_2.a().b((Object) this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister((Object) this);
 
         // The pending hide-follow task is removed so it does not touch views after unbind.
         mainHandler.removeCallbacks(hideFollowTask);
@@ -444,11 +444,11 @@ public class LiveActivityV2 extends AutoLayoutActivity
         unregisterHostReceiver();
 
         presenter.destroy();
-        memberPresenter.destroy();
+        memberPresenter.release();
 
 
-        LiveSessionHelper.getInstance().release();
-        LiveSessionHelper.getInstance().clear();
+        LiveSession.getInstance().onDestroy();
+        LiveSession.getInstance().clearVideoMembers();
 
         // 清空live模块相关的Model
         CurLiveModel.getInstance().reset();
@@ -662,14 +662,14 @@ public class LiveActivityV2 extends AutoLayoutActivity
         mMemberRecyclerView.setLayoutManager(layoutManager);
         mMemberRecyclerView.setAdapter(memberAdapter);
 
-        mMemberRecyclerView.addOnItemTouchListener(new com.chad.library.a.a.b.b_2() {
+        mMemberRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes memberList directly. memberList must be the same list the
                 // adapter shows, which onMembersLoaded keeps by passing it to the adapter.
                 MemberEntity memEntity = memberList.get(position);
@@ -683,10 +683,10 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
         // Fires once after 2 seconds, then asks the presenter to load members. The result arrives
         // in onMembersLoaded.
-        d.j subscription = d.c_2
-                .b(2L, TimeUnit.SECONDS)
-                .a(RxTransformers.<Long>applySchedulers())
-                .b(new RxSubscriber<Long>() {
+        rx.Subscription subscription = rx.Observable
+                .timer(2L, TimeUnit.SECONDS)
+                .compose(RxTransformers.<Long>applySchedulers())
+                .subscribe(new RxSubscriber<Long>() {
                     @Override
                     protected void onSuccess(Long aLong) {
                         memberPresenter.loadMembers();
@@ -742,21 +742,19 @@ public class LiveActivityV2 extends AutoLayoutActivity
                 break;
             case R.id.invite_view1:
                 mInviteView1.setVisibility(View.INVISIBLE);
-                mInviteView1.setTag("");
-
-                // The tag is cleared before it is read, so the command carries an empty string.
                 presenter.sendCommand(2050, "" + mInviteView1.getTag());
+                mInviteView1.setTag("");
 
                 break;
             case R.id.invite_view2:
                 mInviteView2.setVisibility(View.INVISIBLE);
-                mInviteView2.setTag("");
                 presenter.sendCommand(2050, "" + mInviteView2.getTag());
+                mInviteView2.setTag("");
                 break;
             case R.id.invite_view3:
                 mInviteView3.setVisibility(View.INVISIBLE);
-                mInviteView3.setTag("");
                 presenter.sendCommand(2050, "" + mInviteView3.getTag());
+                mInviteView3.setTag("");
                 break;
 
             case R.id.iv_live_letter:
@@ -795,7 +793,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
                 break;
             case R.id.ll_live_user_info:
                 //显示人员信息
-                e.a("人员信息：" + currentMember);
+                Logger.d("人员信息：" + currentMember);
                 // currentMember is null until onMemberLoaded has run.
                 UIHelper.showUserBrief(this, currentMember);
                 break;
@@ -849,14 +847,14 @@ public class LiveActivityV2 extends AutoLayoutActivity
      * 加载主播头像
      */
     private void loadHostAvatar(final ImageView imageView, String url) {
-        e.a("主播头像: " + url);
-        g_2.a(this)
-                .a(url)
-                .c()
-                .b(R.drawable.default_head)
-                .a(new com.bumptech.glide.g.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+        Logger.d("主播头像: " + url);
+        Glide.with(this)
+                .load(url)
+                .centerCrop()
+                .error(R.drawable.default_head)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b_2 resource, com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                         imageView.setImageDrawable(resource);
                     }
                 });
@@ -888,7 +886,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
         mRootLayout.addView(shelbyGiftView, rllp);
-        shelbyGiftView.start();
+        shelbyGiftView.startAnimator();
     }
 
     /**
@@ -917,7 +915,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
             refreshTask = new TimerTask() {
                 @Override
                 public void run() {
-                    e.c("doRefreshListView->task enter with need:" + needsRefresh);
+                    Logger.i("doRefreshListView->task enter with need:" + needsRefresh);
                     refreshHandler.sendEmptyMessage(5);
                 }
             };
@@ -937,7 +935,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
         enqueueMessage(chatMessage);
 
         mMsgItemsListView.setVisibility(View.VISIBLE);
-        e.a("refreshTextListView height " + mMsgItemsListView.getHeight());
+        Logger.d("refreshTextListView height " + mMsgItemsListView.getHeight());
         // With more than one item, the list is moved to position 0.
         if (mMsgItemsListView.getCount() > 1) {
             mMsgItemsListView.setSelection(0);
@@ -954,7 +952,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Marker message) {
     }
 
@@ -1041,11 +1039,11 @@ public class LiveActivityV2 extends AutoLayoutActivity
             info.setFlag(0);
         }
         info.setSenderName(UserModel.getInstance().getNickName());
-        info.setSenderAvatar(AppUtil.formatImageUrl(UserModel.getInstance().getAvatarUrl()));
+        info.setSenderAvatar(AppUtil.toFullImageUrl(UserModel.getInstance().getAvatarUrl()));
         info.setMsg(msg);
-        com.google.gson.e gson = new com.google.gson.e();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         // Command 6 carries chat as JSON. onChatInfoReceived is the matching receiver.
-        presenter.sendCommand(6, gson.a(info));
+        presenter.sendCommand(6, gson.toJson(info));
     }
 
     // 收到聊天消息
@@ -1055,12 +1053,12 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
         // Every chat goes into the list. Only flag-1 messages are also added to the danmaku view.
         if (info.getFlag() == 1) {
-            e.a("弹幕来了");
+            Logger.d("弹幕来了");
             List<Danmu> danmuList = new ArrayList<>();
             danmuList.add(new Danmu(0L, 1, "Comment", R.drawable.default_head, info.getMsg(), info.getSenderAvatar()));
             // With a single item the shuffle does not change anything.
             Collections.shuffle(danmuList);
-            danmakuManager.addDanmus(danmuList);
+            danmakuManager.addDanmakus(danmuList);
         }
     }
 
@@ -1085,7 +1083,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
     //退房回调
     @Override
     public void onRoomQuit(int roomModel, boolean result, LiveEntity curLive) {
-        e.a("quiteRoomComplete");
+        Logger.d("quiteRoomComplete");
 
         finish();
     }
@@ -1113,7 +1111,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
         }
 
         if(needAdd) {
-            memberPresenter.addMember(memberList, name);
+            memberPresenter.fetchMember(memberList, name);
         }
     }
 
@@ -1174,7 +1172,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
             // The field is switched to the new list and the adapter is pointed at it. Item clicks
             // read memberList, so both must refer to the same list.
             memberList = memberEntities;
-            memberAdapter.a(memberList);
+            memberAdapter.setNewData(memberList);
             memberAdapter.notifyDataSetChanged();
         }
     }
@@ -1220,7 +1218,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
     @Override
     public void onGiftReceived(GiftInfo giftinfo) {
-        e.a(giftinfo.toString());
+        Logger.d(giftinfo.toString());
 
         // Gift ids are matched with contains, not equals. An id containing "31" is checked before
         // "32", and any other id goes to the side gift queue.
@@ -1281,8 +1279,8 @@ public class LiveActivityV2 extends AutoLayoutActivity
             gift.setFreeCoin (goodsEntity.getFreeCoin());
             gift.setGiftCount(count);
 
-            com.google.gson.e gson = new com.google.gson.e();
-            String strGift = gson.a(gift);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String strGift = gson.toJson(gift);
 
             presenter.sendCommand(7, strGift);
         }
@@ -1298,10 +1296,10 @@ public class LiveActivityV2 extends AutoLayoutActivity
                 GiftInfo giftinfo = (GiftInfo) data.getExtras().getSerializable("extra_bonus_info");
 
                 if (giftinfo != null) {
-                    e.a(giftinfo.toString());
+                    Logger.d(giftinfo.toString());
 
-                    com.google.gson.e gson = new com.google.gson.e();
-                    String strGift = gson.a(giftinfo);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    String strGift = gson.toJson(giftinfo);
 
                     presenter.sendCommand(7, strGift);
                 }
@@ -1331,10 +1329,10 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
     // 关注主播
     private void followHost(String userId) {
-        final d.j subscription =
-                ServiceProvider.getInstance().getPayService().follow(userId)
-                        .a(RxTransformers.<BaseResult>applySchedulers())
-                        .b(new RxSubscriber<BaseResult>() {
+        final rx.Subscription subscription =
+                ServiceProvider.getInstance().getPayService().followUser(userId)
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult result) {
                                 // The follow state is updated only after the server call succeeds.
@@ -1354,10 +1352,10 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
     // 取消关注主播
     private void unfollowHost(String userId) {
-        final d.j subscription =
-                ServiceProvider.getInstance().getPayService().unfollow(userId)
-                        .a(RxTransformers.<BaseResult>applySchedulers())
-                        .b(new RxSubscriber<BaseResult>() {
+        final rx.Subscription subscription =
+                ServiceProvider.getInstance().getPayService().unfollowUser(userId)
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult result) {
                                 // "0" is the unfollowed value and "1" the followed value used by
@@ -1441,13 +1439,13 @@ public class LiveActivityV2 extends AutoLayoutActivity
         }
     }
 
-    public void addSubscription(d.j s) {
+    public void addSubscription(rx.Subscription s) {
         // The composite is created lazily on the first add.
         if (subscriptions == null) {
-            subscriptions = new d.i.b_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
 
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     public void disposeSubscriptions() {

@@ -69,7 +69,7 @@ public class OpenRoomDialog extends BaseRoomDialog {
             mRoomSetting.setPassword(password);
         }
         // Unlike the other room dialogs, this does not check listener for null.
-        listener.onRoomSettingConfirmed(mRoomSetting);
+        listener.onConfirm(mRoomSetting);
         dismiss();
     }
 }

@@ -66,7 +66,7 @@ public class PasswordDialog extends BaseRoomDialog {
         // Without a listener the dialog stays open and the password is not stored.
         if (listener != null){
             mRoomSetting.setPassword(password);
-            listener.onRoomSettingConfirmed(mRoomSetting);
+            listener.onConfirm(mRoomSetting);
             dismiss();
         }
     }

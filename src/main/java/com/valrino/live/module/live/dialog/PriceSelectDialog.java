@@ -66,14 +66,14 @@ public class PriceSelectDialog extends BaseRoomDialog {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.a.a.b.b_2() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single-choice selection: clear all flags, mark the tapped item, and record its
                 // price in the room setting.
                 for (PriceInfo info : mPriceList) {
@@ -92,7 +92,7 @@ public class PriceSelectDialog extends BaseRoomDialog {
         // Confirms only when the stored price passes isValidPrice; selections are cleared
         // afterwards so a reused list starts unselected.
         if (listener != null && (StringUtils.isValidPrice(mRoomSetting.getPrice()))) {
-            listener.onRoomSettingConfirmed(mRoomSetting);
+            listener.onConfirm(mRoomSetting);
             for (PriceInfo info : mPriceList) {
                 info.setSelect(false);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.model.entity.PlayInfo;
@@ -66,12 +66,12 @@ public class LiveRecordFragment extends BaseTitleFragment {
         player.setPlayListener(new ITXLivePlayListener() {
             @Override
             public void onPlayEvent(int i, Bundle bundle) {
-                e.a(i + "");
+                Logger.d(i + "");
             }
 
             @Override
             public void onNetStatus(Bundle bundle) {
-                e.a(bundle.toString());
+                Logger.d(bundle.toString());
 
             }
         });

@@ -36,14 +36,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a_2;
-import c.a.a.b_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseLoadingFragment;
 import com.valrino.live.callback.StringCallback;
@@ -72,6 +72,7 @@ import com.valrino.live.utils.AppInstallUtils;
 import com.valrino.live.utils.BitmapUtils;
 import com.valrino.live.utils.FileUtils;
 import com.valrino.live.utils.UriUtils;
+import com.valrino.live.utils.common.AppUtil;
 import com.valrino.live.utils.common.ToastUtil;
 import com.valrino.live.widgets.RegexEditText;
 import com.tencent.connect.share.QQShare;
@@ -94,10 +95,10 @@ import java.util.List;
 /**
  * Screen for setting up and starting a live broadcast: title, description, topic, cover image,
  * room type (ordinary, password, paid), location and one share channel. It implements the
- * callbacks for user, topic and image uploads, plus the permission callbacks a and b used by
- * requestCameraPermission.
+ * callbacks for user, topic and image uploads, plus the permission callbacks onPermissionsGranted
+ * and onPermissionsDenied used by requestCameraPermission.
  */
-public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2, UserCallback, TopicCallback, ImageCallback {
+public class PublishLiveFragment extends BaseLoadingFragment implements EasyPermissions.PermissionCallbacks, UserCallback, TopicCallback, ImageCallback {
     private CreateLivePresenter livePresenter;
     private UploadPresenter uploadPresenter;
     private TopicPresenter topicPresenter;
@@ -125,8 +126,9 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
     private boolean hasPermission = false;
     private boolean uploadingCover = false;
     /**
-     * The liveType, secretKey and unitPrice fields below are set only by
-     * roomSettingListener.onConfirm. Toggling a room-type tile off does not reset them.
+     * The liveType, secretKey and unitPrice fields below are set by roomSettingListener.onConfirm,
+     * and publishLive resets them to an ordinary room when neither the password nor the price tile
+     * is selected.
      */
     private String pendingText = "";
     //直播类型，1普通直播,2密码直播，3付费直播
@@ -219,8 +221,8 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
     }
 
     /**
-     * Builds the presenters and starts loading topics. The permission result is cached in
-     * hasPermission; selectImage reads it and it is never refreshed.
+     * Builds the presenters and starts loading topics. The permission result is kept in
+     * hasPermission; selectImage checks it again before it reads it.
      */
     @Override
     protected void initArguments(Bundle bundle) {
@@ -465,6 +467,11 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
         liveReq.setCover(coverImage.getImageUrl());
         liveReq.setCoverId(coverImage.getImageId());
         liveReq.setTopicId(topicId);
+        if (!secretSelected && !priceSelected) {
+            liveType = 1;
+            secretKey = "";
+            unitPrice = 0;
+        }
         liveReq.setLiveType(liveType);
         liveReq.setSecretKey(secretKey);
         liveReq.setUnitPrice(unitPrice);
@@ -474,7 +481,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
         liveReq.setHost(new HOST(UserModel.getInstance().getTencentUid()));
         // city stays null until the first location callback arrives.
         liveReq.setLbs(new LBS(UserModel.getInstance().getLongitude(), UserModel.getInstance().getLatitude(), city));
-        e.a("直播发布信息: " + liveReq.toString(), new Object[0]);
+        Logger.d("直播发布信息: " + liveReq.toString(), new Object[0]);
         livePresenter.createLive(liveReq);
     }
 
@@ -485,7 +492,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
     private BaseRoomDialog.RoomActionListener roomSettingListener = new BaseRoomDialog.RoomActionListener() {
         @Override
         public void onConfirm(RoomSetting roomSetting) {
-            e.a(roomSetting.toString(), new Object[0]);
+            Logger.d(roomSetting.toString(), new Object[0]);
             if (roomSetting.getType() == 2) {
                 liveType = 2;
                 secretKey = roomSetting.getPassword();
@@ -493,12 +500,12 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
             } else if (roomSetting.getType() == 3) {
                 liveType = 3;
                 unitPrice = Integer.valueOf(roomSetting.getPrice());
-                e.a("" + unitPrice, new Object[0]);
+                Logger.d("" + unitPrice, new Object[0]);
                 secretKey = "";
             } else if (roomSetting.getType() == 4) {
                 liveType = 4;
                 secretKey = "";
-                e.a("" + unitPrice, new Object[0]);
+                Logger.d("" + unitPrice, new Object[0]);
                 unitPrice = Integer.valueOf(roomSetting.getPrice());
             } else {
                 liveType = 1;
@@ -629,9 +636,9 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            // A null result is treated as a failure and city is cleared to an empty string. The
-            // location's error code is not checked.
-            if (null != aMapLocation) {
+            // A null result or a non-zero error code is treated as a failure and city is cleared
+            // to an empty string.
+            if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
                 UserModel.getInstance().setLongitude(aMapLocation.getLongitude());
                 UserModel.getInstance().setLatitude(aMapLocation.getLatitude());
                 city = aMapLocation.getCity();
@@ -689,6 +696,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
     }
 
     private void selectImage(int requestCode) {
+        hasPermission = livePresenter.checkPermissions();
         if (!hasPermission) {
             Toast.makeText(getActivity(), getString(R.string.tip_no_permission), Toast.LENGTH_SHORT).show();
         } else {
@@ -704,20 +712,20 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
     }
 
     /**
-     * Annotated with request code 2, the same code passed to b_2.a below, so the
+     * Annotated with request code 2, the same code passed to EasyPermissions.requestPermissions below, so the
      * granted-permission path can re-run this method.
      */
-    @a_2(a = 2)
+    @AfterPermissionGranted(2)
     private void requestCameraPermission() {
         String[] perms = {Manifest.permission.CAMERA};
-        if (b_2.a(getContext(), perms)) {
+        if (EasyPermissions.hasPermissions(getContext(), perms)) {
             try {
                 startCamera();
             } catch (Exception e) {
                 Toast.makeText(getContext(), R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
             }
         } else {
-            b_2.a(this, getResources().getString(R.string.str_request_camera_message), 2, perms);
+            EasyPermissions.requestPermissions(this, getResources().getString(R.string.str_request_camera_message), 2, perms);
         }
     }
 
@@ -734,7 +742,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
                 dir.mkdirs();
             }
         }
-        if (com.e.a.a.a.e.a(path)) {
+        if (TextUtils.isEmpty(path)) {
             ToastUtil.show("无法保存照片，请检查SD卡是否挂载");
             return;
         }
@@ -756,7 +764,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
      * Called on the permission-granted path and starts the camera directly.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         try {
             startCamera();
         } catch (Exception e) {
@@ -765,14 +773,14 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Toast.makeText(getContext(), R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private void pickFromGallery() {
@@ -853,11 +861,11 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
             String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(date);
 
             String sourcePath = UriUtils.getPath(uri);
-            if (com.e.a.a.a.e.a(sourcePath)) {
-                sourcePath = UriUtils.getRealPath(getActivity(), uri);
+            if (TextUtils.isEmpty(sourcePath)) {
+                sourcePath = AppUtil.getFilePathFromUri(getActivity(), uri);
             }
-            String ext = FileUtils.getExtension(sourcePath);
-            if (com.e.a.a.a.e.a(ext)) {
+            String ext = FileUtils.getFileExtension(sourcePath);
+            if (TextUtils.isEmpty(ext)) {
                 ext = "jpg";
             }
             String fileName = "zb_crop_" + timeStamp + "." + ext;
@@ -938,7 +946,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
 
     @Override
     public void onTopicsLoaded(ArrayList<TopicEntity> topics) {
-        e.a("获取话题: " + topics.toString(), new Object[0]);
+        Logger.d("获取话题: " + topics.toString(), new Object[0]);
         this.topics = topics;
         depictAdapter = new LiveDepictAdapter(getActivity(), this.topics);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -962,7 +970,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
 
     @Override
     public void onTopicSelected(String error) {
-        e.a("话题错误: " + error, new Object[0]);
+        Logger.d("话题错误: " + error, new Object[0]);
     }
 
     /**
@@ -1069,7 +1077,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-            e.a("分享成功", new Object[0]);
+            Logger.d("分享成功", new Object[0]);
         }
 
         @Override
@@ -1079,7 +1087,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements b_2.a_2,
 
         @Override
         public void onError(UiError errorReason) {
-            e.a("分享失败", new Object[0]);
+            Logger.d("分享失败", new Object[0]);
         }
     };
 }

@@ -132,8 +132,8 @@ public class AddCardFragment extends BaseTitleFragment {
         showLoading(getResources().getString(R.string.general_loading), true);
         addSubscription(ServiceFactory.getInstance().getOrderApi()
                 .addBankCard(cardEntity.getCardCode(), cardEntity.getCardName(), cardEntity.getBank())
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         initInputMethodManager();

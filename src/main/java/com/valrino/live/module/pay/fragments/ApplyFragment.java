@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.net2.RxSubscriber;
 import com.valrino.live.net2.RxTransformers;
@@ -198,7 +198,7 @@ public class ApplyFragment extends BaseTitleFragment {
                                 mEtProfitUnit.setText(ticket + "");
                                 mEtProfitUnit.setSelection(mEtProfitUnit.length());
                             }
-                            e.a("输入票数：" + ticket, new Object[0]);
+                            Logger.d("输入票数：" + ticket, new Object[0]);
                         } else {
                             // Input above the balance is reset to the card's full ticket count.
                             // setText fires this watcher again with the new value.
@@ -317,9 +317,9 @@ public class ApplyFragment extends BaseTitleFragment {
     private void sendVerifyCode(String phone, String type) {
         addSubscription(ServiceFactory.getInstance()
                 .getUserApi()
-                .getPhoneCode(phone, type)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<PhoneCode>() {
+                .getVerifyCode(phone, type)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<PhoneCode>() {
                     @Override
                     protected void onSuccess(PhoneCode phoneCode) {
                         startCountdown();
@@ -338,9 +338,9 @@ public class ApplyFragment extends BaseTitleFragment {
     public void loadCardInfo() {
         addSubscription(ServiceFactory.getInstance()
                 .getOrderApi()
-                .getCardInfo()
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<CardEntity>() {
+                .getTicketsAndCard()
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<CardEntity>() {
                     @Override
                     protected void onSuccess(CardEntity cardEntity) {
                         showCardInfo(cardEntity);
@@ -360,9 +360,9 @@ public class ApplyFragment extends BaseTitleFragment {
     public void submitWithdraw(String ticket, String phone, String code) {
         addSubscription(ServiceFactory.getInstance()
                 .getOrderApi()
-                .applyWithdraw(ticket, phone, code)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<CardEntity>() {
+                .rebateTicket(ticket, phone, code)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<CardEntity>() {
                     @Override
                     protected void onSuccess(CardEntity cardEntity) {
                         onWithdrawSuccess(cardEntity);

@@ -84,9 +84,9 @@ public class ProfitDetailFragment extends BaseTitleFragment {
     public void loadCardInfo(String referenceId){
         // getActivity() is dereferenced directly, so this must run while the fragment is attached.
         showLoading (getActivity ().getResources ().getString (R.string.general_loading),true);
-        addSubscription (ServiceFactory.getInstance ().getOrderApi ().getCardInfo (referenceId)
-                .a (RxTransformers.unwrapResult ())
-                .b (new RxSubscriber<CardEntity> () {
+        addSubscription (ServiceFactory.getInstance ().getOrderApi ().getCashInfo (referenceId)
+                .compose (RxTransformers.unwrapResult ())
+                .subscribe (new RxSubscriber<CardEntity> () {
                     @Override
                     protected void onSuccess(CardEntity cardEntity) {
                         // The view is filled in before initInputMethodManager runs, on success and

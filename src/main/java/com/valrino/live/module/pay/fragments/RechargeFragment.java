@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.alipay.sdk.app.PayTask;
-import com.app.log.Logger;
+import com.common.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.event.SessionEvent;
@@ -295,7 +295,7 @@ public class RechargeFragment extends BaseTitleFragment {
     private void loadRechargeList() {
         showLoading(getActivity().getResources().getString(R.string.general_loading), true);
         addSubscription(ServiceFactory.getInstance().getOrderApi()
-                .getRechargeList()
+                .getRechargeConfig()
                 .compose(RxTransformers.unwrapResult())
                 .subscribe(new RxSubscriber<RechListEntity>() {
                     @Override

@@ -16,7 +16,7 @@ import com.valrino.live.utils.common.ToastUtil;
 import com.valrino.live.widgets.springview.SpringFooter;
 import com.valrino.live.widgets.springview.SpringHeader;
 import com.valrino.live.widgets.springview.SpringView;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,28 +64,28 @@ public class RechargeRecordFragment extends BaseTitleFragment implements Recharg
         setTitleBar (R.string.recharge_record, R.color.white);
         adapter = new RechargeRecordAdapter (records,getActivity ());
         // Draws dividers between rows in the me_bg_color colour, at the size of currency_ten.
-        mRvRechargeRecord.addItemDecoration (new b_2.a_2 (getActivity ()).a (
+        mRvRechargeRecord.addItemDecoration (new HorizontalDividerItemDecoration.Builder (getActivity ()).color (
 
 
                 getActivity ().getResources ().getColor (R.color.me_bg_color)
 
-        ).c ( R.dimen.currency_ten).b ());
+        ).sizeResId ( R.dimen.currency_ten).build ());
         mRvRechargeRecord.setLayoutManager (new LinearLayoutManager (getActivity ()));
         mRvRechargeRecord.setAdapter (adapter);
-        mRvRechargeRecord.addOnItemTouchListener (new com.chad.library.a.a.b.b_2 () {
+        mRvRechargeRecord.addOnItemTouchListener (new com.chad.library.adapter.base.listener.OnItemClickListener () {
             @Override
-            public void e(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
 
             @Override
-            public void a(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int i) {
-                super.a (baseQuickAdapter, view, i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemClick (baseQuickAdapter, view, i);
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int i) {
-                super.c (baseQuickAdapter, view, i);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemChildClick (baseQuickAdapter, view, i);
             }
         });
         mSvRechargeRecord.setListener (new SpringView.SpringListener () {
@@ -97,7 +97,7 @@ public class RechargeRecordFragment extends BaseTitleFragment implements Recharg
             }
 
             @Override
-            public void onLoadmore() {
+            public void onLoadMore() {
                 // The page is incremented before the request is made. For example, after page 1
                 // this asks for page 2, and a null result steps the counter back.
                 presenter.loadRecords (2,++page,10);
@@ -128,13 +128,13 @@ public class RechargeRecordFragment extends BaseTitleFragment implements Recharg
             if (state==2) page--;
         }
         // State 0 was not started by the spring view, so there is nothing to finish for it.
-        if (state==1||state==2)  mSvRechargeRecord.onFinish ();
+        if (state==1||state==2)  mSvRechargeRecord.finishRefreshAndLoad ();
     }
 
     @Override
     public void onRecordError(int state, String error) {
         // A failed load-more keeps its incremented page.
-        if (state==1||state==2)  mSvRechargeRecord.onFinish ();
+        if (state==1||state==2)  mSvRechargeRecord.finishRefreshAndLoad ();
         ToastUtil.show (error);
     }
 }

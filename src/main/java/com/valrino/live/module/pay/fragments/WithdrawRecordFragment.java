@@ -17,7 +17,7 @@ import com.valrino.live.utils.common.ToastUtil;
 import com.valrino.live.widgets.springview.SpringFooter;
 import com.valrino.live.widgets.springview.SpringHeader;
 import com.valrino.live.widgets.springview.SpringView;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,25 +52,25 @@ public class WithdrawRecordFragment extends BaseTitleFragment {
         super.initViews (rootView);
         setTitleBar (R.string.profit_record_title);
         adapter = new WithdrawRecordAdapter (records , getActivity ());
-        mRvWithdrawRecord.addItemDecoration (new b_2.a_2 (getActivity ()).a (
+        mRvWithdrawRecord.addItemDecoration (new HorizontalDividerItemDecoration.Builder (getActivity ()).color (
 
                 getActivity ().getResources ().getColor (R.color.me_bg_color)
 
-        ).c ( R.dimen.currency_ten).b ());
+        ).sizeResId ( R.dimen.currency_ten).build ());
 
         mRvWithdrawRecord.setLayoutManager (new LinearLayoutManager (getActivity ()));
         mRvWithdrawRecord.setAdapter (adapter);
-        mRvWithdrawRecord.addOnItemTouchListener (new com.chad.library.a.a.b.b_2 () {
+        mRvWithdrawRecord.addOnItemTouchListener (new com.chad.library.adapter.base.listener.OnItemClickListener () {
             @Override
-            public void e(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
             }
             @Override
-            public void a(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int i) {
-                super.a (baseQuickAdapter, view, i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemClick (baseQuickAdapter, view, i);
             }
             @Override
-            public void c(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int i) {
-                super.c (baseQuickAdapter, view, i);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemChildClick (baseQuickAdapter, view, i);
                 // Position i indexes records directly, so the list must stay in step with the
                 // adapter.
                 showFragment (ProfitDetailFragment.newInstance (records.get (i).getReferenceid ()));
@@ -83,7 +83,7 @@ public class WithdrawRecordFragment extends BaseTitleFragment {
             }
 
             @Override
-            public void onLoadmore() {
+            public void onLoadMore() {
                 // The page is incremented first, then sent as a string. A null result undoes the
                 // increment.
                 loadRecords (2, String.valueOf (++page),"10");
@@ -105,9 +105,9 @@ public class WithdrawRecordFragment extends BaseTitleFragment {
     public void loadRecords(int state, String page, String size){
         // The state code is captured by the callbacks, so each response is handled by the request
         // that started it.
-        addSubscription (ServiceFactory.getInstance ().getOrderApi ().getWithdrawRecords (page,size)
-        .a (RxTransformers.unwrapResult ())
-                .b (new RxSubscriber<ArrayList<WithdrawRecordEntity>> () {
+        addSubscription (ServiceFactory.getInstance ().getOrderApi ().getCashHistory (page,size)
+        .compose (RxTransformers.unwrapResult ())
+                .subscribe (new RxSubscriber<ArrayList<WithdrawRecordEntity>> () {
                     @Override
                     protected void onSuccess(ArrayList<WithdrawRecordEntity> withdrawRecordEntities) {
                         onRecordsLoaded (state,withdrawRecordEntities);
@@ -137,7 +137,7 @@ public class WithdrawRecordFragment extends BaseTitleFragment {
         }else {
             if (state==2) page--;
         }
-        if (state==1||state==2)  mSvWithdrawRecord.onFinish ();
+        if (state==1||state==2)  mSvWithdrawRecord.finishRefreshAndLoad ();
     }
 
     /**
@@ -148,7 +148,7 @@ public class WithdrawRecordFragment extends BaseTitleFragment {
     public void onLoadFailed(int state, String error) {
         // Unlike a successful load, a failure finishes the spring view for state 0 as well. A
         // failed load-more keeps its incremented page.
-        if (state==1||state==2||state==0)  mSvWithdrawRecord.onFinish ();
+        if (state==1||state==2||state==0)  mSvWithdrawRecord.finishRefreshAndLoad ();
         ToastUtil.show (error);
     }
 }

@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
-import cn.bingoogolapple.androidcommon.adapter.b_2;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.net2.RxSubscriber;
@@ -28,9 +29,9 @@ import java.util.List;
 
 /**
  * Blacklist screen with pull-to-refresh, load-more and a per-row delete action reached through the
- * item-child click callback a.
+ * item-child click callback onItemChildClick.
  */
-public class BlackFragment extends BaseTitleFragment implements b_2, BGARefreshLayout.BGARefreshLayoutDelegate {
+public class BlackFragment extends BaseTitleFragment implements BGAOnItemChildClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     @Bind(R.id.rv_black_list)
     RecyclerView rvBlackList;
     @Bind(R.id.ll_black_no)
@@ -66,6 +67,7 @@ public class BlackFragment extends BaseTitleFragment implements b_2, BGARefreshL
         setTitleBar(R.string.set_blacklist, R.color.me_btn_color);
 
         rlBlackRecyclerview.setDelegate(this);
+        rlBlackRecyclerview.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         adapter = new BlackListAdapter(rvBlackList, getActivity());
         adapter.setOnItemChildClickListener(this);
         rvBlackList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -91,13 +93,13 @@ public class BlackFragment extends BaseTitleFragment implements b_2, BGARefreshL
     private void finishLoading(int type, int dateCount) {
         switch (type) {
             case 1:
-                rlBlackRecyclerview.b();
+                rlBlackRecyclerview.endRefreshing();
                 break;
             case 2:
                 if (dateCount == 0) {
                     pageIndex--;
                 }
-                rlBlackRecyclerview.d();
+                rlBlackRecyclerview.endLoadingMore();
                 break;
         }
     }
@@ -110,9 +112,10 @@ public class BlackFragment extends BaseTitleFragment implements b_2, BGARefreshL
         initInputMethodManager();
         blackList.clear();
         // An empty result sets noMoreData, which blocks every later load-more until a new fragment
-        // is made, and shows the empty placeholder without notifying the adapter.
+        // is made, and shows the empty placeholder.
         if (modelList.size() == 0) {
             noMoreData = true;
+            adapter.notifyDataSetChanged();
             finishLoading(type, -1);
             llBlackNo.setVisibility(View.VISIBLE);
         } else {
@@ -122,7 +125,7 @@ public class BlackFragment extends BaseTitleFragment implements b_2, BGARefreshL
                 for (BlackInfo bl : modelList) {
                     blackList.add(bl);
                 }
-                e.a("黑名单数量：" + modelList.size());
+                Logger.d("黑名单数量：" + modelList.size());
                 finishLoading(type, modelList.size());
                 adapter.notifyDataSetChanged();
             } else {
@@ -133,7 +136,7 @@ public class BlackFragment extends BaseTitleFragment implements b_2, BGARefreshL
     }
 
     @Override
-    public void a(ViewGroup parent, View itemView, int position) {
+    public void onItemChildClick(ViewGroup parent, View itemView, int position) {
         switch (itemView.getId()) {
             case R.id.rl_delete_item:
                 adapter.closeOpenedItems();
@@ -172,9 +175,9 @@ public class BlackFragment extends BaseTitleFragment implements b_2, BGARefreshL
         // delete.
         showLoading(getActivity().getResources().getString(R.string.general_loading), true);
         // Each request asks for at most 10 entries.
-        addSubscription(ServiceFactory.getInstance().getPayApi().getBlackList(page, 10)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<ArrayList<BlackInfo>>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().getBlacklist(page, 10)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<ArrayList<BlackInfo>>() {
                     @Override
                     protected void onSuccess(final ArrayList<BlackInfo> models) {
                         // results and errors are shown after a 2 s delay
@@ -193,6 +196,7 @@ public class BlackFragment extends BaseTitleFragment implements b_2, BGARefreshL
                         ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                initInputMethodManager();
                                 ToastUtil.show(error);
                             }
                         }, 2000);
@@ -202,9 +206,9 @@ public class BlackFragment extends BaseTitleFragment implements b_2, BGARefreshL
     }
 
     public void removeBlack(String memberId) {
-        addSubscription(ServiceFactory.getInstance().getPayApi().removeBlack(memberId)
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getPayApi().removeFromBlacklist(memberId)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult s) {
                         // A successful removal reloads page "1" as a load-more (type 2), which

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.net2.RxTransformers;
 import com.valrino.live.net2.RxSubscriber;
@@ -95,7 +95,7 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
                 if (bindingEntity.getPhone().equals("0")) {
                     UIHelper.goBindPhonePage(getActivity(), AppUtil.buildAuthUser(), false);
                 } else {
-                    e.a("手机号: " + UserModel.getInstance().getPhone());
+                    Logger.d("手机号: " + UserModel.getInstance().getPhone());
                     showFragment(ModifyPhoneFragment.newInstance(UserModel.getInstance().getPhone()));
                 }
 
@@ -205,8 +205,8 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
         addSubscription(ServiceFactory.getInstance()
                 .getWeixinApi()
                 .checkUserInfo()
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<BindingEntity>() {
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<BindingEntity>() {
                     @Override
                     protected void onSuccess(BindingEntity bindingEntity) {
 
@@ -219,7 +219,7 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
                     }
 
                     @Override
-                    protected void onFailure(String errorMessage) {
+                    protected void onError2(String errorMessage) {
                         initInputMethodManager();
                         ToastUtil.show(errorMessage);
                     }
@@ -230,15 +230,15 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
         addSubscription(ServiceFactory.getInstance()
                 .getWeixinApi()
                 .bindThirdParty(userType, userId)
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         loadBindingStatus();
                     }
 
                     @Override
-                    protected void onFailure(String errorMessage) {
+                    protected void onError2(String errorMessage) {
                         initInputMethodManager();
                         ToastUtil.show(errorMessage);
                     }
@@ -253,8 +253,8 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
         addSubscription(ServiceFactory.getInstance()
                 .getWeixinApi()
                 .unbindAndBindThirdInfo(userType)
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
 
@@ -262,7 +262,7 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
                     }
 
                     @Override
-                    protected void onFailure(String errorMessage) {
+                    protected void onError2(String errorMessage) {
                         initInputMethodManager();
                         ToastUtil.show(errorMessage);
                     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.api.UserApi;
 import com.valrino.live.net2.ApiCallback;
@@ -81,7 +81,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
 
         tbSetReceive.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggle(boolean isOpen) {
+            public void onToggleChanged(boolean isOpen) {
                 // 接收消息与否
                 if (isOpen) {
                     // The service stores the inverse of the toggle: on sends "0" and off sends
@@ -95,7 +95,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
 
         tbSetPush.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggle(boolean isUpEnable) {
+            public void onToggleChanged(boolean isUpEnable) {
                 // 推送消息与否
                 if (isUpEnable) {
                     // Same inverted encoding as the receive toggle: enabled is "0".
@@ -165,7 +165,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
 
 
     private void updateMessageSettings(BindingEntity result) {
-        e.a("绑定信息:  " + result.toString());
+        Logger.d("绑定信息:  " + result.toString());
         // Values other than "0" or "1" leave the toggle unchanged.
         if (result.getMsgLimit().equals("0")) {
             tbSetReceive.setToggleOn();
@@ -229,8 +229,8 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
         addSubscription(ServiceFactory.getInstance()
                 .getWeixinApi()
                 .checkUserInfo()
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<BindingEntity>() {
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<BindingEntity>() {
                     @Override
                     protected void onSuccess(BindingEntity bindingEntity) {
 
@@ -240,7 +240,7 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
                     }
 
                     @Override
-                    protected void onFailure(String errorMessage) {
+                    protected void onError2(String errorMessage) {
                         initInputMethodManager();
                         ToastUtil.show(errorMessage);
                     }

@@ -26,12 +26,11 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import com.bumptech.glide.Glide;
-import com.c.a.e;
-import com.valrino.core.widget.CountdownButton;
+import com.orhanobut.logger.Logger;
+import com.valrino.live.widgets.ButtonTimer;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.callback.StringCallback;
@@ -51,7 +50,6 @@ import com.valrino.live.presenter.UserInfoLoader;
 import com.valrino.live.callback2.ImageCallback;
 import com.valrino.live.ui.dialog.SamplePicDialog;
 import com.valrino.live.utils.BitmapUtils;
-import com.valrino.live.utils.FileUtils2;
 import com.valrino.live.utils.PicPopupWindow;
 import com.valrino.live.utils.validate.PhoneValidator;
 import com.valrino.live.utils.common.AppUtil;
@@ -83,7 +81,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
     @Bind(R.id.tv_anchor_phone_code)
     TextView mTvAnchorPhoneCode;
     @Bind(R.id.btn_featch_code)
-    CountdownButton mGetCodeButton;
+    ButtonTimer mGetCodeButton;
     @Bind(R.id.tv_anchor_pic)
     TextView mTvAnchorPic;
     @Bind(R.id.iv_anchor_pic)
@@ -202,7 +200,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                 String phone = mPhoneNumField.getText().toString();
                 // The code is only requested for a number that passes the phone format check;
                 // "audit" is passed on unchanged as the request type.
-                if (PhoneValidator.isPhone(phone)) {
+                if (PhoneValidator.isPhoneNumber(phone)) {
                     sendVerifyCode(phone, "audit");
                 } else {
                     ToastUtil.show(getActivity().getResources().getString(R.string.phone_formal_error));
@@ -222,9 +220,9 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                 showPicPopup(picItems, "head");
                 // The callback must be set after showPicPopup, since that call replaces picPopup
                 // with a new window.
-                picPopup.setCallback(new StringCallback() {
+                picPopup.setOnItemSelectedListener(new StringCallback() {
                     @Override
-                    public void onPicOptionSelected(String selected) {
+                    public void onError(String selected) {
                         // Options are matched by their display text, so picOptions must stay in
                         // sync with the strings the popup hands back.
                         if (selected.equals(picOptions[0])) {
@@ -235,7 +233,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                     }
 
                     @Override
-                    public void onPicOptionExtra(String option, String result) {
+                    public void onResult(String option, String result) {
 
                     }
                 });
@@ -245,7 +243,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                 sampleDialog.show(getActivity().getFragmentManager().beginTransaction(), "authen");
                 break;
             case R.id.rl_authen_info:
-                Intent authenIntent = AuthenActivity.newIntent(getActivity());
+                Intent authenIntent = AuthenActivity.createIntent(getActivity());
                 // Started from the activity with request code 3; onActivityResult reads
                 // "auth_desc" from the result under that same code.
                 getActivity().startActivityForResult(authenIntent, 3);
@@ -278,7 +276,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
         picPopup = new PicPopupWindow(getActivity(), windowInfos, type);
         // Anchored to a view found through the activity, so ll_authen_pic has to be present in the
         // activity's current view hierarchy.
-        picPopup.showAtLocation(getActivity().findViewById(R.id.ll_authen_pic), Gravity.CENTER, 0, 0);
+        picPopup.showAtLocation((View) getActivity().findViewById(R.id.ll_authen_pic), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -298,7 +296,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                     authDesc = content;
                     break;
                 case 100:// 拍照
-                    e.a("拍照之后图片路径: " + photoUri, new Object[0]);
+                    Logger.d("拍照之后图片路径: " + photoUri, new Object[0]);
                     // photoUri was built with Uri.fromFile in startCameraCapture, so getPath gives
                     // the file path the camera wrote to.
                     String path = bitmapUtils.compressImage(photoUri.getPath());
@@ -308,9 +306,9 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                 case 200:// 相册
                     // The gallery returns a content or file Uri; it is turned into a file path
                     // first because compressImage takes a path.
-                    String filepath = FileUtils2.getFilePathFromUri(getActivity(), data.getData());
+                    String filepath = AppUtil.getFilePathFromUri(getActivity(), data.getData());
                     String bpath = bitmapUtils.compressImage(filepath);
-                    e.a("选图之后图片路径: " + bpath + " " + data.getData().getEncodedPath(), new Object[0]);
+                    Logger.d("选图之后图片路径: " + bpath + " " + data.getData().getEncodedPath(), new Object[0]);
                     presenter.uploadFile("jpg", UserModel.getInstance().getTencentUid(), "4", bpath);
                     showLoading(getActivity().getResources().getString(R.string.general_loading), true);
                     break;
@@ -340,9 +338,9 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
     // 请求发送验证码
     private void sendVerifyCode(String userPhone, String type) {
         showLoading(true);
-        addSubscription(ServiceFactory.getInstance().getUserApi().sendVerifyCode(userPhone, type)
-                .a(RxTransformers.<PhoneCode>unwrapResult())
-                .b(new RxSubscriber<PhoneCode>() {
+        addSubscription(ServiceFactory.getInstance().getUserApi().getVerifyCode(userPhone, type)
+                .compose(RxTransformers.<PhoneCode>unwrapResult())
+                .subscribe(new RxSubscriber<PhoneCode>() {
                     @Override
                     protected void onSuccess(PhoneCode phoneCode) {
                         // Success only hides the loading indicator; the returned PhoneCode is not
@@ -351,7 +349,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                     }
 
                     @Override
-                    protected void onFailure(String msg) {
+                    protected void onError2(String msg) {
                         hideLoading();
                         ToastUtil.show(msg);
                     }
@@ -377,11 +375,6 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
 
 
 
-    /**
-     * EasyPermissions calls this method again once request 1 is granted, so the code here and in
-     * requestPermissions has to stay 1.
-     */
-    @AfterPermissionGranted(1)
     private void takePhoto() {
         String[] perms = {Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
@@ -401,8 +394,6 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         try {
-            // This call and the @AfterPermissionGranted call to takePhoto can both fire after a
-            // single grant.
             startCameraCapture();
         } catch (Exception ex) {
             Toast.makeText(getContext(), R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
@@ -434,7 +425,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
             }
         }
 
-        if (com.e.a.a.a.e.a(dir)) {
+        if (TextUtils.isEmpty(dir)) {
             ToastUtil.show("无法保存照片，请检查SD卡是否挂载");
         } else {
             //指定照片保存路径（SD卡）
@@ -449,9 +440,9 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
     }
 
     public void submitAuthen(String name, String idcode, String imageId, String imageUrl, String authDesc, String phoneNumber, String code) {
-        addSubscription(ServiceFactory.getInstance().getWeixinApi().submitAuthen(name, idcode, imageId, imageUrl, authDesc, phoneNumber, code)
-                .a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getWeixinApi().submitTrueNameAudit(name, idcode, imageId, imageUrl, authDesc, phoneNumber, code)
+                .compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         // Set before the user reload so the UserEvent it triggers sees the flag
@@ -463,7 +454,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                     }
 
                     @Override
-                    protected void onFailure(String msg) {
+                    protected void onError2(String msg) {
                         ToastUtil.show(msg);
                         hideLoading();
                     }

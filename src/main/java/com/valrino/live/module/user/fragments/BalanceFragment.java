@@ -48,9 +48,9 @@ public class BalanceFragment extends BaseTitleFragment {
     }
 
     public void loadBalance() {
-        addSubscription(ServiceFactory.getInstance().getWeixinApi().getBalance()
-        .a(RxTransformers.<BalanceEntity>unwrapResult())
-        .b(new RxSubscriber<BalanceEntity>(){
+        addSubscription(ServiceFactory.getInstance().getWeixinApi().getNowCoin()
+        .compose(RxTransformers.<BalanceEntity>unwrapResult())
+        .subscribe(new RxSubscriber<BalanceEntity>(){
             @Override
             protected void onSuccess(BalanceEntity balance) {
                 // Display text is the platform name, then the coin amount, then the recharge unit,
@@ -60,7 +60,7 @@ public class BalanceFragment extends BaseTitleFragment {
             }
 
             @Override
-            protected void onFailure(String errMsg) {
+            protected void onError2(String errMsg) {
                 // On failure the balance text is left as the layout set it; only a toast is shown.
                 ToastUtil.show(errMsg);
             }

@@ -131,9 +131,9 @@ public class BoxFragment extends BaseTitleFragment {
         // the form keeps its layout defaults.
         addSubscription(
                 ServiceProvider.getInstance().getShopService()
-                        .getBoxInfo()
-                        .a(RxTransformers.<BoxInfo>unwrapResult())
-                        .b(new RxSubscriber<BoxInfo>() {
+                        .getTreasureBoxInfo()
+                        .compose(RxTransformers.<BoxInfo>unwrapResult())
+                        .subscribe(new RxSubscriber<BoxInfo>() {
                             @Override
                             protected void onSuccess(BoxInfo boxInfo) {
                                 BoxFragment.this.boxInfo = boxInfo;
@@ -160,9 +160,9 @@ public class BoxFragment extends BaseTitleFragment {
         //提交地址
         addSubscription(
                 ServiceProvider.getInstance().getShopService()
-                        .submitAddress(boxAddress)
-                        .a(RxTransformers.<BaseResult>applySchedulers())
-                        .b(new RxSubscriber<BaseResult>() {
+                        .saveTreasureBoxAddress(boxAddress)
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult baseResult) {
                                 // On success the server message is shown and the screen is closed,

@@ -14,8 +14,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseLoadingFragment;
 import com.valrino.live.config.PageType;
@@ -32,7 +35,7 @@ import com.valrino.live.model.entity.RelationInfo;
 import com.valrino.live.model.entity.RoomSetting;
 import com.valrino.live.module.UIHelper;
 import com.valrino.live.module.chat.ChatFragment;
-import com.valrino.live.module.live.dialog.PriceSelectDialog;
+import com.valrino.live.module.live.dialog.OpenRoomDialog;
 import com.valrino.live.module.live.fragments.LiveRecordFragment;
 import com.valrino.live.net2.RxSubscriber;
 import com.valrino.live.net2.RxTransformers;
@@ -47,9 +50,11 @@ import com.valrino.live.suixinbo.utils.CircleTransformation;
 import com.valrino.live.ui.adapter.BackEntityAdapter;
 import com.valrino.live.ui.dialog.BaseRoomDialog;
 import com.valrino.live.ui.fragment.live.ContributionFragment;
+import com.valrino.live.utils.common.AppUtil;
 import com.valrino.live.utils.common.ToastUtil;
 import com.valrino.live.widgets.springview.SpringFooter;
 import com.valrino.live.widgets.springview.SpringView;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +199,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
         statusPresenter = new StatusPresenter(this);
 
         // The list is fetched here only when the current user is not the host of the current live
-        // room. Refresh type 0 clears the list and does not call finishLoading, because no pull
+        // room. Refresh type 0 clears the list and does not call finishRefreshAndLoad, because no pull
         // gesture is in progress.
         if (!UserModel.getInstance().getMemberId().equals(CurLiveModel.getInstance().getHostMid())) {
             loadBackEntities(0, "1", memberInfo.getMemberId());
@@ -207,7 +212,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
         // The presenters are released only after the view is torn down; any later callback that
         // touches a bound view would find it null, since unbind clears every field.
         super.onDestroyView();
-        profilePresenter.detach();
+        profilePresenter.onDestroy();
         relationPresenter.release();
         statusPresenter.destroy();
     }
@@ -223,7 +228,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
 
         // The profile from the arguments is drawn first, and the full record from loadMemberInfo
         // replaces it when it arrives.
-        loadAvatar(memberInfo.getAvatar());
+        loadAvatar(AppUtil.toFullImageUrl(memberInfo.getAvatar()));
         showProfile(memberInfo);
 
         adapter = new BackEntityAdapter(backEntities, getActivity());
@@ -236,13 +241,13 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
 
         rvPageList.setAdapter(adapter);
 
-        rvPageList.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(getActivity())
-                .a(getActivity().getResources().getColor(R.color.me_bg_color)).c(R.dimen.currency_twenty).b());
+        rvPageList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(getActivity().getResources().getColor(R.color.me_bg_color)).sizeResId(R.dimen.currency_twenty).build());
         rvPageList.setAdapter(adapter);
 
-        rvPageList.addOnItemTouchListener(new com.chad.library.a.a.b.b_2() {
+        rvPageList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
             }
 
             // A tap builds a LiveEntity from the tapped entry plus this page's member data,
@@ -250,12 +255,14 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
             // is live now and goes through enterLive; any other status plays the recorded URLs,
             // and nothing happens when that list is empty.
             @Override
-            public void a(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 selectedBackEntity = backEntities.get(i);
-                selectedBackEntity.getType();
 
                 selectedLive = new LiveEntity();
                 selectedLive.setId(selectedBackEntity.getId());
+                selectedLive.setType(selectedBackEntity.getType());
+                selectedLive.setTitle(selectedBackEntity.getTitle());
+                selectedLive.setPrice(selectedBackEntity.getPrice());
                 selectedLive.setMid(String.valueOf(selectedBackEntity.getMid()));
                 selectedLive.setSex(selectedBackEntity.getSex());
                 selectedLive.setSignature(memberInfo.getSignature());
@@ -280,7 +287,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
 
                 } else {
                     if (record_url.size() != 0) {
-                        com.c.a.e.a("回放地址:" + record_url, new Object[0]);
+                        Logger.d("回放地址:" + record_url, new Object[0]);
                         PlayInfo playInfo = new PlayInfo();
                         playInfo.setTitle(selectedLive.getTitle());
                         playInfo.url = record_url;
@@ -291,8 +298,8 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 baseQuickAdapter, View view, int i) {
-                super.c(baseQuickAdapter, view, i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemChildClick(baseQuickAdapter, view, i);
 
 
             }
@@ -360,17 +367,17 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
     }
 
     private void loadAvatar(String url) {
-        g_2.a(getActivity())
+        Glide.with(getActivity())
 
-                .a(url)
+                .load(url)
 
-                .a(R.drawable.default_head)
+                .placeholder(R.drawable.default_head)
 
-                .b(R.drawable.default_head)
+                .error(R.drawable.default_head)
 
-                .a(new d_2[]{new CircleTransformation(getActivity())})
+                .transform(new BitmapTransformation[]{new CircleTransformation(getActivity())})
 
-                .a(miAnchorHead);
+                .into(miAnchorHead);
     }
 
     @Override
@@ -445,8 +452,8 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
     /**
      * Runs on the thread whose Looper created the fragment, so the view updates are made there and
      * not on the Timer thread. Under the daily limit it shows likeCount and sends clickCount. Over
-     * it, it sends maxLikeCount - likeCount, which is zero or less: for example, a limit of 10 and
-     * 12 counted gives -2. The label is then capped at the limit.
+     * it, it sends only the taps of this burst that still fit under the limit, and the label is
+     * capped at the limit.
      */
     Handler likeHandler = new Handler() {
         @Override
@@ -461,7 +468,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
                 }
                 profilePresenter.sendLike(memberInfo.getMemberId(), String.valueOf(clickCount));
             } else {
-                int num = maxLikeCount - likeCount;
+                int num = clickCount + maxLikeCount - likeCount;
                 profilePresenter.sendLike(memberInfo.getMemberId(), String.valueOf(num));
                 mTvAnchorPraise.setText(getActivity().getResources().getString(R.string.home_page_like_count, maxLikeCount
                         + ""));
@@ -500,8 +507,8 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
      * pageIndex is not rolled back.
      */
     private void loadBackEntities(final int type, String page, String id) {
-        addSubscription(ServiceFactory.getInstance().getShopApi().getBackLiveList(page, String.valueOf(10),
-                id).a(RxTransformers.unwrapResult()).b(new RxSubscriber<ArrayList<BackEntity>>() {
+        addSubscription(ServiceFactory.getInstance().getShopApi().getPublishedLives(page, String.valueOf(10),
+                id).compose(RxTransformers.unwrapResult()).subscribe(new RxSubscriber<ArrayList<BackEntity>>() {
             @Override
             protected void onSuccess(ArrayList<BackEntity> data) {
                 updateBackEntities(type, data);
@@ -509,7 +516,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
 
             @Override
             protected void onError2(String msg) {
-                mSvHomepageSpring.finishLoading();
+                mSvHomepageSpring.finishRefreshAndLoad();
             }
         }));
     }
@@ -528,7 +535,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
         tvHomepageFollowNum.setText(info.getFollowcount() + "");
         tvHomepageLikeNum.setText(info.getLikecount() + "");
 
-        com.c.a.e.a(info.toString(), new Object[0]);
+        Logger.d(info.toString(), new Object[0]);
 
         // The like limit and today's count are read only for another member's profile. On your own
         // profile maxLikeCount stays 0.
@@ -582,7 +589,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
 
     @Override
     public void onLikeFailed(String resultMsg) {
-        com.c.a.e.a("restultMsg   " + resultMsg, new Object[0]);
+        Logger.d("restultMsg   " + resultMsg, new Object[0]);
     }
 
     /**
@@ -606,7 +613,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
         }
 
         if (refreshType == 1 || refreshType == 2) {
-            mSvHomepageSpring.finishLoading();
+            mSvHomepageSpring.finishRefreshAndLoad();
         }
     }
 
@@ -632,7 +639,7 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
         }
     };
     /**
-     * Type "1" enters the room at once. Types 2 to 4 first show PriceSelectDialog, whose confirm
+     * Type "1" enters the room at once. Types 2 to 4 first show OpenRoomDialog, whose confirm
      * callback uses selectedLive, so selectedLive must be set before this is called.
      */
     protected void enterLive(LiveEntity live) {
@@ -640,17 +647,17 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
         if (type.equals("1")) {
             UIHelper.enterLiveRoom(getActivity(), live);
         } else if (type.equals("2")) {
-            PriceSelectDialog dialog = new PriceSelectDialog(getActivity(), new RoomSetting(false,
+            OpenRoomDialog dialog = new OpenRoomDialog(getActivity(), new RoomSetting(false,
                     2, "", ""));
             dialog.setListener(roomSettingListener);
             dialog.show();
         } else if (type.equals("3")) {
-            PriceSelectDialog dialog = new PriceSelectDialog(getActivity(), new RoomSetting(false,
+            OpenRoomDialog dialog = new OpenRoomDialog(getActivity(), new RoomSetting(false,
                     3, "", live.getPrice() + ""));
             dialog.setListener(roomSettingListener);
             dialog.show();
         } else if (type.equals("4")) {
-            PriceSelectDialog dialog = new PriceSelectDialog(getActivity(), new RoomSetting(false,
+            OpenRoomDialog dialog = new OpenRoomDialog(getActivity(), new RoomSetting(false,
                     4, "", live.getPrice() + ""));
             dialog.setListener(roomSettingListener);
             dialog.show();
@@ -658,15 +665,15 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
     }
 
     /**
-     * Reward type 3 calls payLive and type 4 calls payCoinLive. The room is entered only after the
+     * Reward type 3 calls payLive and type 4 calls payTimeLive. The room is entered only after the
      * server reports success, and an error shows the message as a toast.
      */
     protected void payForLive(final PayLiveEntity payEntity) {
 
         switch (payEntity.getRewardType()) {
             case 3: {
-                addSubscription(ServiceFactory.getInstance().getShopApi().payLive(payEntity).a(RxTransformers
-                        .applySchedulers()).b(new RxSubscriber<BaseResult>() {
+                addSubscription(ServiceFactory.getInstance().getShopApi().payLive(payEntity).compose(RxTransformers
+                        .applySchedulers()).subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
                         enterPaidLive(payEntity);
@@ -680,8 +687,8 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
                 break;
             }
             case 4: {
-                addSubscription(ServiceFactory.getInstance().getShopApi().payCoinLive(payEntity).a(RxTransformers
-                        .applySchedulers()).b(new RxSubscriber<BaseResult>() {
+                addSubscription(ServiceFactory.getInstance().getShopApi().payTimeLive(payEntity).compose(RxTransformers
+                        .applySchedulers()).subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
                         enterPaidLive(payEntity);
@@ -714,8 +721,8 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
     }
 
     protected void enterWithPassword(String lid, String password) {
-        addSubscription(ServiceFactory.getInstance().getShopApi().verifyLivePassword(lid, password).a(RxTransformers
-                .applySchedulers()).b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getShopApi().checkLiveKey(lid, password).compose(RxTransformers
+                .applySchedulers()).subscribe(new RxSubscriber<BaseResult>() {
             @Override
             protected void onSuccess(BaseResult data) {
                 UIHelper.enterLiveRoom(getActivity(), selectedLive);

@@ -120,7 +120,7 @@ public class ModifyPhoneFragment extends BaseTitleFragment {
         switch (view.getId()) {
             case R.id.btn_featch_code:
                 //给新手机号发验证码
-                phone = mEtRelpaceNewphone.getText().toString();
+                String phone = mEtRelpaceNewphone.getText().toString();
                 if (AppUtil.checkPhoneNumber(phone)) {
                     sendVerifyCode(phone, "modify_phone");
                 }
@@ -149,7 +149,7 @@ public class ModifyPhoneFragment extends BaseTitleFragment {
                 String newPhone = mTvRelpacePhoneFront.getText().toString() + mEtRelpacePhone.getText().toString() + mTvRelpacePhoneAfter.getText().toString();
                 // Success disables the button, so the old number can be confirmed only once per
                 // screen.
-                if (newPhone.equals(phone)) {
+                if (newPhone.equals(this.phone)) {
                     ToastUtil.show("验证成功,请进行下一步！");
                     mBtnPhoneProving.setBackground(getActivity().getResources().getDrawable(R.drawable.btn_code_bg_unable));
                     mBtnPhoneProving.setText("验证成功");
@@ -172,9 +172,9 @@ public class ModifyPhoneFragment extends BaseTitleFragment {
     public void sendVerifyCode(String phone, String bizCode) {
         addSubscription(
                 ServiceFactory.getInstance().getUserApi()
-                        .requestVerifyCode(phone, bizCode)
-                        .a(RxTransformers.<PhoneCode>unwrapResult())
-                        .b(new RxSubscriber<PhoneCode>() {
+                        .getVerifyCode(phone, bizCode)
+                        .compose(RxTransformers.<PhoneCode>unwrapResult())
+                        .subscribe(new RxSubscriber<PhoneCode>() {
                             @Override
                             protected void onSuccess(PhoneCode phoneCode) {
                                 //发送成功按钮不可点击，开始倒计时
@@ -200,8 +200,8 @@ public class ModifyPhoneFragment extends BaseTitleFragment {
         addSubscription(
                 ServiceFactory.getInstance().getWeixinApi()
                         .changePhone(username, code)
-                        .a(RxTransformers.<BaseResult>applySchedulers())
-                        .b(new RxSubscriber<BaseResult>() {
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult baseResult) {
                                 ModifyPhoneFragment.this.hideLoading();

@@ -56,8 +56,8 @@ public class PayVipFragment extends BaseTitleFragment {
         addSubscription(
                 ServiceFactory.getInstance().getWeixinApi()
                         .buyVip()
-                        .a(RxTransformers.<BaseResult>applySchedulers())
-                        .b(new RxSubscriber<BaseResult>() {
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult baseResult) {
                                 //确定会员后，更新个人信息

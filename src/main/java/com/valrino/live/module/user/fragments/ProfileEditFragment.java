@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.bumptech.glide.Glide;
-import com.e.a.a.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.callback.StringCallback;
@@ -72,7 +72,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -367,7 +366,7 @@ public class ProfileEditFragment extends BaseTitleFragment implements
      */
     public void showWindowMenu(List<WindowInfo> infos, final String tag) {
         popupWindow = new PicPopupWindow(getActivity(), infos, tag);
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.personal_me_all),
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.personal_me_all),
                 Gravity.CENTER, 0, 0);
     }
 
@@ -409,8 +408,8 @@ public class ProfileEditFragment extends BaseTitleFragment implements
 
             String imgPath = UriUtils.getPath(imgUri);
             String exName = FileUtils.getFileExtension(
-                    e.a(imgPath) ? UriUtils.getRealPath(getActivity(), imgUri) : imgPath);
-            fileName = fileName + (e.a(exName) ? ".jpg" : ("." + exName));
+                    TextUtils.isEmpty(imgPath) ? AppUtil.getFilePathFromUri(getActivity(), imgUri) : imgPath);
+            fileName = fileName + (TextUtils.isEmpty(exName) ? ".jpg" : ("." + exName));
             cropPath = imageDir + fileName;
             cropFile = new File(cropPath);
             cropUri = Uri.fromFile(cropFile);// 获取裁剪保存路径
@@ -421,7 +420,6 @@ public class ProfileEditFragment extends BaseTitleFragment implements
     }
 
     /* 拍照 index = 1 */
-    @AfterPermissionGranted(1)
     private void openCamera() {
         String[] perms = {Manifest.permission.CAMERA};
 
@@ -467,7 +465,7 @@ public class ProfileEditFragment extends BaseTitleFragment implements
             File fileDir = new File(imgDir);
             if (!fileDir.exists()) fileDir.mkdirs();
         }
-        if (e.a(imgDir)) {
+        if (TextUtils.isEmpty(imgDir)) {
             ToastUtil.show("无法保存照片，请检查SD卡是否挂载");
             return;
         }
@@ -488,20 +486,20 @@ public class ProfileEditFragment extends BaseTitleFragment implements
         // Any cancellation or failure returns here, so the RESULT_OK checks inside the cases below
         // always pass.
         if (resultCode != Activity.RESULT_OK) {
-            com.c.a.e.a("", new Object[0]);
+            Logger.d("", new Object[0]);
             return;
         }
         switch (requestCode) {
             // Code 0 is the crop result. cropFile is set by createCropUri and stays null if
             // storage was unmounted when the crop began, in which case this throws.
             case 0:
-                com.c.a.e.a("裁剪之后路径: " + cropFile.getPath(), new Object[0]);
+                Logger.d("裁剪之后路径: " + cropFile.getPath(), new Object[0]);
                 uploadPresenter.uploadFile("jpg", UserModel.getInstance().getTencentUid(),
                         "2", cropFile.getPath());
                 break;
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    com.c.a.e.a("拍照之后图片路径: " + photoUri, new Object[0]);
+                    Logger.d("拍照之后图片路径: " + photoUri, new Object[0]);
                     // The camera result goes on to crop, which reports back with code 0 and then
                     // uploads.
                     cropImage(photoUri);
@@ -509,7 +507,7 @@ public class ProfileEditFragment extends BaseTitleFragment implements
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    com.c.a.e.a("选图之后图片路径: " + data.getData(), new Object[0]);
+                    Logger.d("选图之后图片路径: " + data.getData(), new Object[0]);
                     cropImage(data.getData());
                 }
                 break;
@@ -719,7 +717,7 @@ public class ProfileEditFragment extends BaseTitleFragment implements
 
     @Override
     public void onImageLoaded(ImageEntity entity) {
-        com.c.a.e.a("头像: " + entity.getImageUrl(), new Object[0]);
+        Logger.d("头像: " + entity.getImageUrl(), new Object[0]);
         // The returned URL is relative, so it is expanded before loading; only the avatar view is
         // refreshed, not userEntity.
         loadAvatar(AppUtil.toFullImageUrl(entity.getImageUrl()));

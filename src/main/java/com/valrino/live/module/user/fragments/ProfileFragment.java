@@ -14,8 +14,10 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.event.UserEvent;
@@ -300,15 +302,15 @@ public class ProfileFragment extends BaseTitleFragment implements DraggableFlagV
         // the previous icon.
         if (entity.getSex().equals("0"))
         {
-            Glide.with(getActivity()).a(R.drawable.dialog_means_secret).a(mIvMeSex);
+            Glide.with(getActivity()).load(R.drawable.dialog_means_secret).into(mIvMeSex);
         }
         else if (entity.getSex().equals("1"))
         {
-            Glide.with(getActivity()).a(R.drawable.dialog_means_man).a(mIvMeSex);
+            Glide.with(getActivity()).load(R.drawable.dialog_means_man).into(mIvMeSex);
         }
         else if (entity.getSex().equals("2"))
         {
-            Glide.with(getActivity()).a(R.drawable.dialog_means_woman).a(mIvMeSex);
+            Glide.with(getActivity()).load(R.drawable.dialog_means_woman).into(mIvMeSex);
         }
         String ticket = formatCount("" + entity.getTicket());
         mTvMeGifts.setText(ticket);
@@ -318,12 +320,12 @@ public class ProfileFragment extends BaseTitleFragment implements DraggableFlagV
         // The avatar is delivered through a custom target rather than straight into the view, so
         // the null check below covers a load that finishes after unbind.
         Glide.with(getActivity())
-                .a(entity.getAvatarUrl())
-                .a(com.bumptech.glide.load.b.b_2.ALL)
-                .b(R.drawable.default_head)
-                .a(new g<b_2>() {
+                .load(entity.getAvatarUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.default_head)
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(b_2 resource, com.bumptech.glide.g.a.c_2<? super b_2> animation)
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation)
                     {
                         if (mMiMeHead != null)
                         {

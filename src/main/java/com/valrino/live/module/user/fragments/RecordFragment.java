@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.valrino.live.R;
 import com.valrino.live.net2.RxSubscriber;
 import com.valrino.live.net2.RxTransformers;
@@ -23,7 +25,7 @@ import com.valrino.live.ui.dialog.ConfirmDialog;
 import com.valrino.live.utils.common.ToastUtil;
 import com.valrino.live.widgets.springview.SpringFooter;
 import com.valrino.live.widgets.springview.SpringView;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,24 +94,24 @@ public class RecordFragment extends BaseTitleFragment {
         rvIssuedList.setAdapter(adapter);
         // Divider between rows, coloured with me_bg_color and sized from the currency_twenty
         // dimension resource.
-        rvIssuedList.addItemDecoration(new b_2.a_2(getActivity())
-                .a(getActivity().getResources().getColor(R.color.me_bg_color))
+        rvIssuedList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(getActivity().getResources().getColor(R.color.me_bg_color))
 
                 //size资源文件
-                .c(R.dimen.currency_twenty)
-                .b());
+                .sizeResId(R.dimen.currency_twenty)
+                .build());
         rvIssuedList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvIssuedList.setAdapter(adapter);
-        rvIssuedList.addOnItemTouchListener(new com.chad.library.a.a.b.b_2() {
+        rvIssuedList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
 
             }
 
             // Row tap opens the replay player, but only when the record has at least one publish
             // url; rows without one do nothing.
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 //回放播放中，显示回放视频
                 BackEntity backRecord = records.get(i);
                 if (backRecord.getPublish_url().size() != 0) {
@@ -124,8 +126,8 @@ public class RecordFragment extends BaseTitleFragment {
             // Child view click; the id is read before the dialog is shown so the confirm handler
             // deletes the record that was tapped.
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 final String id = records.get(position).getId();
                 switch (view.getId()) {
                     case R.id.rl_issued_delete:
@@ -179,8 +181,8 @@ public class RecordFragment extends BaseTitleFragment {
      * is the page number as a string.
      */
     private void loadRecords(final int mode, String index, String memberId) {
-        addSubscription(ServiceFactory.getInstance().getShopApi().getPlaybackList(index, "" + 10, memberId)
-                .a(RxTransformers.<ArrayList<BackEntity>>unwrapResult()).b(new RxSubscriber<ArrayList<BackEntity>>() {
+        addSubscription(ServiceFactory.getInstance().getShopApi().getPublishedLives(index, "" + 10, memberId)
+                .compose(RxTransformers.<ArrayList<BackEntity>>unwrapResult()).subscribe(new RxSubscriber<ArrayList<BackEntity>>() {
                     @Override
                     protected void onSuccess(ArrayList<BackEntity> backList) {
 
@@ -198,17 +200,18 @@ public class RecordFragment extends BaseTitleFragment {
     }
 
     /**
-     * Only shows the server message; the deleted record stays in records until the list is loaded
-     * again.
+     * Shows the server message and loads the list again from page 1.
      */
     public void deleteRecord(String id) {
-        addSubscription(ServiceFactory.getInstance().getShopApi().deletePlayback(id)
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceFactory.getInstance().getShopApi().deletePublishedLive(id)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
 
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         ToastUtil.show(baseResult.msg);
+                        page = 1;
+                        loadRecords(0, "1", profileMid);
                     }
 
                     @Override
@@ -223,10 +226,6 @@ public class RecordFragment extends BaseTitleFragment {
 
 
     private void onRecordsLoaded(int mode, ArrayList<BackEntity> backList) {
-        // The count label shows the size of this batch only, so after a load more it shows that
-        // page's count, not the total.
-        mTvIssuedNum.setText(getActivity().getResources().getString(R.string.issued_playback,
-                "" + (backList == null ? 0 : backList.size())));
         // Refresh and first load replace the list; load more appends to it.
         if (mode == 0 || mode == 1) {
             records.clear();
@@ -240,6 +239,9 @@ public class RecordFragment extends BaseTitleFragment {
         } else if (mode == 2) {
             --page;
         }
+        // The count label shows every record loaded so far.
+        mTvIssuedNum.setText(getActivity().getResources().getString(R.string.issued_playback,
+                "" + records.size()));
         // Only refresh and load more started a spring view gesture, so only they need it finished.
         if (mode == 1 || mode == 2) {
             mSvIssuedSpring.finishRefreshAndLoad();

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.callback2.FollowCallback;
@@ -105,25 +108,25 @@ public class RelationFragment extends BaseTitleFragment implements RelationsCall
         mRelationRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRelationRecyclerView.setAdapter(adapter);
 
-        mRelationRecyclerView.addOnItemTouchListener(new com.chad.library.a.a.b.b_2() {
+        mRelationRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
 
             }
 
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 //跳转到别人的个人中心
                 RelationInfo relationInfo = relations.get(i);
                 showFragment(HomePageFragment.newInstance(AppUtil.toMemberEntity(relationInfo)));
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 switch (view.getId()) {
                     case R.id.rl_fans_follow:
                         // 添加Follow
-                        com.c.a.e.a("点击关注", new Object[0]);
+                        Logger.d("点击关注", new Object[0]);
                         RelationInfo relationInfo = relations.get(i);
                         int follow = relationInfo.getIsfollow();
                         // Following yourself is blocked on the client; an isfollow value other

@@ -172,8 +172,8 @@ public class SignOrNameFragment extends BaseTitleFragment {
 
     private void saveNickname(String nickname) {
         addSubscription(ServiceFactory.getInstance().getWeixinApi().updateNickname(nickname)
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         onSaveSuccess(baseResult.msg);
@@ -188,8 +188,8 @@ public class SignOrNameFragment extends BaseTitleFragment {
 
     private void saveSignature(String signature) {
         addSubscription(ServiceFactory.getInstance().getWeixinApi().updateSignature(signature)
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         onSaveSuccess(baseResult.msg);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.net.ServiceProvider;
 import com.valrino.live.net2.RxSubscriber;
@@ -140,7 +140,7 @@ public abstract class BaseLiveChatActivity extends BaseAppActivity implements IL
             if (mediaPlayer != null)
                 mediaPlayer.release();
         } catch (Exception ex) {
-            e.a(ex.getMessage());
+            Logger.d(ex.getMessage());
         }
         if (timer != null) {
             // Stops further fee requests and tick messages after the activity is gone.
@@ -170,7 +170,7 @@ public abstract class BaseLiveChatActivity extends BaseAppActivity implements IL
         // Charges one unit of callEntity.getPrice() for the chat; sent once per minute by the tick
         // task.
         PayReq payReq = new PayReq("5", "9",callEntity.getChatId(), callEntity.getPrice());
-        addSubscription(ServiceProvider.getInstance().getWalletService().pay(payReq).a(RxTransformers.unwrapResult()).b(new RxSubscriber<RewardEntity>() {
+        addSubscription(ServiceProvider.getInstance().getWalletService().payChat(payReq).compose(RxTransformers.unwrapResult()).subscribe(new RxSubscriber<RewardEntity>() {
             @Override
             protected void onSuccess(RewardEntity data) {
             }

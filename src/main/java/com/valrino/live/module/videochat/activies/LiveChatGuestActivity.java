@@ -160,9 +160,9 @@ public class LiveChatGuestActivity extends BaseLiveChatActivity implements Goods
     }
 
     private void checkFollowStatus(String accountId) {
-        addSubscription(ServiceProvider.getInstance().getShopService().getMemberInfo(accountId)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<MemberEntity>() {
+        addSubscription(ServiceProvider.getInstance().getShopService().getProfile(accountId)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<MemberEntity>() {
                     @Override
                     protected void onSuccess(MemberEntity memberEntity) {
                         // Calls equals on getIsFollow(), so a null follow flag in the response
@@ -180,13 +180,12 @@ public class LiveChatGuestActivity extends BaseLiveChatActivity implements Goods
     }
 
     /**
-     * Bound to the follow button, yet it calls the pay service's payFee for the callee. The
-     * server's message is shown on success.
+     * Bound to the follow button: follows the callee. The server's message is shown on success.
      */
     private void showRechargeDialog() {
-        addSubscription(ServiceProvider.getInstance().getPayService().payFee(callEntity.getAcceptUid())
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceProvider.getInstance().getPayService().followUser(callEntity.getAcceptUid())
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         ToastUtil.show(baseResult.msg);
@@ -287,8 +286,8 @@ public class LiveChatGuestActivity extends BaseLiveChatActivity implements Goods
         // The activity finishes whether the server call succeeds or fails, so the user is never
         // stuck after the call ends.
         addSubscription(ServiceProvider.getInstance().getWalletService().endChat(callEntity.getChatId())
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         finish();
@@ -348,7 +347,7 @@ public class LiveChatGuestActivity extends BaseLiveChatActivity implements Goods
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
         mLayRoot.addView(animatorView, params);
-        animatorView.start();
+        animatorView.startAnimator();
     }
 
     private void showGift(GiftInfo giftInfo) {
@@ -395,21 +394,21 @@ public class LiveChatGuestActivity extends BaseLiveChatActivity implements Goods
 
     @Override
     public void onException(int exceptionId, int errCode, String errMsg) {
-        com.c.a.e.a("onException: , iExceptionId: " + exceptionId + ", errCode: " + errCode + ", errMsg: " + errMsg, new Object[0]);
+        com.orhanobut.logger.Logger.d("onException: , iExceptionId: " + exceptionId + ", errCode: " + errCode + ", errMsg: " + errMsg, new Object[0]);
     }
 
     @Override
     public void onMicEvent(String id, boolean bEnable) {
-        com.c.a.e.a("onMicEvent id: " + id + ", bEnable: " + bEnable, new Object[0]);
+        com.orhanobut.logger.Logger.d("onMicEvent id: " + id + ", bEnable: " + bEnable, new Object[0]);
     }
 
     @Override
     public void onCameraEvent(String id, boolean bEnable) {
-        com.c.a.e.a("onCameraEvent id: " + id + ", bEnable: " + bEnable, new Object[0]);
+        com.orhanobut.logger.Logger.d("onCameraEvent id: " + id + ", bEnable: " + bEnable, new Object[0]);
     }
 
     @Override
     public void onMemberEvent(String id, boolean bEnter) {
-        com.c.a.e.a("onMemberEvent id: " + id + ", bEnter: " + bEnter, new Object[0]);
+        com.orhanobut.logger.Logger.d("onMemberEvent id: " + id + ", bEnter: " + bEnter, new Object[0]);
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.c.a.e;
 import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.net.ServiceProvider;
 import com.valrino.live.net2.RxSubscriber;
@@ -98,7 +98,7 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
                     .setNotificationListener(this)
                     .setCallType(2);
             requestTimeFee();
-            ImageLoader.displayImage(this, callEntity.getGuestAvatar(), mImgAvatar);
+            ImageLoader.display(this, callEntity.getGuestAvatar(), mImgAvatar);
         }
         showRechargeDialog();
     }
@@ -125,7 +125,7 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
         } catch (Exception ex) {
-            e.a(ex.getMessage());
+            Logger.d(ex.getMessage());
         }
 
         incomingCallDialog = new IncomingCallDialog(this, callEntity);
@@ -239,7 +239,7 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
         // The view fills the root layout and removes itself when its animation ends, so repeated
         // gifts do not leave views behind.
         final PorscheAnimatorView animatorView = new PorscheAnimatorView(this, screenWidth, screenHeight, info.getSendUserName());
-        animatorView.setAnimatorListener(new GiftAnimationListener() {
+        animatorView.setAnimationListener(new GiftAnimationListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 mLayRoot.removeView(animatorView);
@@ -247,7 +247,7 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
         });
         ViewGroup.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mLayRoot.addView(animatorView, params);
-        animatorView.startAnimation();
+        animatorView.startAnimator();
     }
 
     private void onGiftReceived(GiftInfo giftInfo) {
@@ -259,7 +259,7 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
             try {
                 ticketInc = Integer.parseInt(giftInfo.getGiftPrice());
             } catch (Exception ex) {
-                e.a(ex.getMessage());
+                Logger.d(ex.getMessage());
             }
             ticketInc *= giftInfo.getGiftCount();
         }
@@ -285,7 +285,7 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
             }
         } else {
             //普通礼物
-            mLayoutGift.showGift(GiftItemFactory.create(giftInfo));
+            mLayoutGift.addGift(GiftItemFactory.create(giftInfo));
         }
 
         // The running total is kept in CurLiveModel so it lasts beyond this gift, and the text
@@ -320,22 +320,22 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
 
     @Override
     public void onException(int iExceptionId, int errCode, String errMsg) {
-        e.a("onException: , iExceptionId: " + iExceptionId + ", errCode: " + errCode + ", errMsg: " + errMsg);
+        Logger.d("onException: , iExceptionId: " + iExceptionId + ", errCode: " + errCode + ", errMsg: " + errMsg);
     }
 
     @Override
     public void onMicEvent(String userId, boolean bEnable) {
-        e.a("onMicEvent id: " + userId + ", bEnable: " + bEnable);
+        Logger.d("onMicEvent id: " + userId + ", bEnable: " + bEnable);
     }
 
     @Override
     public void onCameraEvent(String userId, boolean bEnable) {
-        e.a("onCameraEvent id: " + userId + ", bEnable: " + bEnable);
+        Logger.d("onCameraEvent id: " + userId + ", bEnable: " + bEnable);
     }
 
     @Override
     public void onMemberEvent(String userId, boolean bEnable) {
-        e.a("onMemberEvent id: " + userId + ", bEnter: " + bEnable);
+        Logger.d("onMemberEvent id: " + userId + ", bEnter: " + bEnable);
     }
 
     @Override
@@ -352,9 +352,9 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
      * on whatever the response.
      */
     private void sendCallStatus(String status) {
-        addSubscription(ServiceProvider.getInstance().getWalletService().updateCallStatus(callEntity.getAcceptUid(), status)
-                .a(RxTransformers.applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceProvider.getInstance().getWalletService().respondChat(callEntity.getAcceptUid(), status)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
 

@@ -54,10 +54,10 @@ public class AcceptGiftDetailFragment extends BaseTitleFragment {
 
         adapter = new GiftDetailAdapter(members);
         mGiftRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mGiftRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(getActivity())
-                .a(getActivity().getResources().getColor(R.color.vc_list_divider))
-                .c(R.dimen.currency_one)
-                .b());
+        mGiftRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(getActivity().getResources().getColor(R.color.vc_list_divider))
+                .sizeResId(R.dimen.currency_one)
+                .build());
         mGiftRecyclerView.setAdapter(adapter);
     }
 
@@ -73,16 +73,16 @@ public class AcceptGiftDetailFragment extends BaseTitleFragment {
     private void requestMembers() {
         addSubscription(
                 ServiceProvider.getInstance().getWalletService()
-                        .getAcceptGiftList(listRequest)
-                        .a(RxTransformers.unwrapResult())
-                        .b(new RxSubscriber<List<MemberEntity>>() {
+                        .getTicketHistory(listRequest)
+                        .compose(RxTransformers.unwrapResult())
+                        .subscribe(new RxSubscriber<List<MemberEntity>>() {
                             @Override
                             protected void onSuccess(List<MemberEntity> list) {
                                 // An empty or null result keeps whatever was shown before, and
                                 // errors are ignored, so the list simply stays as it was.
                                 if (list != null && list.size() > 0) {
                                     members = list;
-                                    adapter.a(members);
+                                    adapter.setNewData(members);
                                     adapter.notifyDataSetChanged();
                                 }
                             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.b.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.module.videochat.adapter.CallRecordAdapter;
@@ -67,21 +67,21 @@ public class CallRecordFragment extends BaseTitleFragment {
     private void setupViews() {
         adapter = new CallRecordAdapter(records);
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mListView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(getActivity())
-                .a(getResources().getColor(R.color.vc_list_divider))
-                .c(R.dimen.vc_list_divider_height)
-                .b());
+        mListView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(getResources().getColor(R.color.vc_list_divider))
+                .sizeResId(R.dimen.vc_list_divider_height)
+                .build());
         mListView.setAdapter(adapter);
         // Only the delete child view reacts, and it just shows a toast while the record stays in
         // the list.
-        mListView.addOnItemTouchListener(new b_2() {
+        mListView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 switch (view.getId()) {
                     case R.id.rl_delete_item:
                         ToastUtil.show("删除");
@@ -94,8 +94,6 @@ public class CallRecordFragment extends BaseTitleFragment {
         mSvCallRecord.setListener(new SpringView.SpringListener() {
             @Override
             public void onRefresh() {
-                // Page goes back to 1, but the old records are not cleared, so the refreshed
-                // page-1 rows are appended after the ones already shown.
                 page = 1;
                 requestRecords();
             }
@@ -113,14 +111,15 @@ public class CallRecordFragment extends BaseTitleFragment {
     private void requestRecords() {
         addSubscription(
                 ServiceProvider.getInstance().getWalletService()
-                        .getCallRecords("" + page)
-                        .a(RxTransformers.unwrapResult())
-                        .b(new RxSubscriber<ArrayList<CallRecordEntity>>() {
+                        .getChatHistory("" + page)
+                        .compose(RxTransformers.unwrapResult())
+                        .subscribe(new RxSubscriber<ArrayList<CallRecordEntity>>() {
                             @Override
                             protected void onSuccess(ArrayList<CallRecordEntity> list) {
                                 // Page is increased before appendRecords runs, so there page is
                                 // already at least 2 after any success. For example, the first
                                 // load asks for page 1, page becomes 2, and the rows are appended.
+                                if (page == 1) records.clear();
                                 page++;
                                 appendRecords(list);
                                 mSvCallRecord.finishRefreshAndLoad();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.b.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.extra.lib.EasyRefreshLayout;
 import com.valrino.live.R;
 import com.valrino.live.module.videochat.adapter.HostDetailAdapter;
@@ -64,30 +64,30 @@ public class HostListFragment extends HostListFragment2 {
         adapter = new HostDetailAdapter(members);
         mListView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mListView.setAdapter(adapter);
-        mListView.addOnItemTouchListener(new b_2() {
+        mListView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Opens the chat screen for the host at the tapped position in the same members
                 // list the adapter shows.
                 showFragment(PreChatFragment.newInstance(members.get(position)));
             }
         });
 
-        // Callback a loads more as type 2, and callback b refreshes as type 1. These type numbers
+        // onLoadMore loads more as type 2, and onRefreshing refreshes as type 1. These type numbers
         // must match onLoadFinished.
-        mLayoutRefresh.a(new EasyRefreshLayout.b_2() {
+        mLayoutRefresh.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadPage(2);
             }
 
             @Override
-            public void b() {
+            public void onRefreshing() {
                 loadPage(1);
             }
         });
@@ -117,9 +117,9 @@ public class HostListFragment extends HostListFragment2 {
         if (type == 0) {
             hideLoading();
         } else if (type == 1) {
-            mLayoutRefresh.a();
+            mLayoutRefresh.refreshComplete();
         } else if (type == 2) {
-            mLayoutRefresh.c();
+            mLayoutRefresh.loadMoreComplete();
         }
     }
 }

@@ -88,9 +88,9 @@ public abstract class HostListFragment2 extends BaseTitleFragment {
         listRequest.setPageNum(page + "");
         addSubscription(
                 ServiceProvider.getInstance().getWalletService()
-                        .getHostList(hostKey, listRequest)
-                        .a(RxTransformers.<List<MemberEntity>>applySchedulers())
-                        .b(new RxSubscriber<List<MemberEntity>>() {
+                        .getHostsByType(hostKey, listRequest)
+                        .compose(RxTransformers.<List<MemberEntity>>unwrapResult())
+                        .subscribe(new RxSubscriber<List<MemberEntity>>() {
                             @Override
                             protected void onSuccess(List<MemberEntity> data) {
                                 switch (loadType) {

@@ -128,7 +128,7 @@ public class PreChatFragment extends BaseLoadingFragment {
     }
 
     private void bindHostInfo() {
-        ImageLoader.loadImage(getActivity(), memberEntity.getAvatar(), mHostAvatar
+        ImageLoader.display(getActivity(), memberEntity.getAvatar(), mHostAvatar
                 , R.drawable.default_head);
         mNickName.setText(memberEntity.getNickName());
         mHostId.setText("ID : " + memberEntity.getMemberId());
@@ -213,9 +213,9 @@ public class PreChatFragment extends BaseLoadingFragment {
     public void loadHostInfo(String memberId) {
         showLoading(true);
         addSubscription(ServiceFactory.getInstance().getWeixinApi()
-                .getMemberInfo(memberId)
-                .a(RxTransformers.<MemberEntity>unwrapResult())
-                .b(new RxSubscriber<MemberEntity>() {
+                .getProfile(memberId)
+                .compose(RxTransformers.<MemberEntity>unwrapResult())
+                .subscribe(new RxSubscriber<MemberEntity>() {
                     @Override
                     protected void onSuccess(MemberEntity data) {
                         // Both callbacks call initInputMethodManager after showLoading(true). The
@@ -271,8 +271,8 @@ public class PreChatFragment extends BaseLoadingFragment {
         //余额判定
         addSubscription(ServiceProvider.getInstance().getWalletService()
                 .startChat(hostInfo.getMemberId(), hostInfo.getPrice())
-                .a(RxTransformers.<ChatStart>unwrapResult())
-                .b(new RxSubscriber<ChatStart>() {
+                .compose(RxTransformers.<ChatStart>unwrapResult())
+                .subscribe(new RxSubscriber<ChatStart>() {
                     @Override
                     protected void onSuccess(ChatStart data) {
                         initInputMethodManager();
@@ -280,11 +280,10 @@ public class PreChatFragment extends BaseLoadingFragment {
                         UIHelper.showVCCallPage(getActivity(), callEntity);
                     }
 
-                    // This handler is empty, so a plain error here shows no toast and does not
-                    // call initInputMethodManager.
                     @Override
                     protected void onError2(String errorMsg) {
-
+                        initInputMethodManager();
+                        ToastUtil.show(errorMsg);
                     }
 
                     @Override
@@ -338,9 +337,9 @@ public class PreChatFragment extends BaseLoadingFragment {
      */
     private void followHost(String hostId) {
         showLoading(true);
-        addSubscription(ServiceProvider.getInstance().getPayService().followMember(hostId)
-                .a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceProvider.getInstance().getPayService().followUser(hostId)
+                .compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
                         initInputMethodManager();
@@ -358,9 +357,9 @@ public class PreChatFragment extends BaseLoadingFragment {
 
     private void unfollowHost(String hostId) {
         showLoading(true);
-        addSubscription(ServiceProvider.getInstance().getPayService().unfollowMember(hostId)
-                .a(RxTransformers.<BaseResult>applySchedulers())
-                .b(new RxSubscriber<BaseResult>() {
+        addSubscription(ServiceProvider.getInstance().getPayService().unfollowUser(hostId)
+                .compose(RxTransformers.<BaseResult>applySchedulers())
+                .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
                         initInputMethodManager();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.model.AppModel;
@@ -68,7 +68,7 @@ public class PriceSettingFragment extends BaseTitleFragment{
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                e.a(""+progress);
+                Logger.d(""+progress);
                 // The label never shows 0. For example, progress 0 shows and submits "1", while
                 // progress 25 shows "25".
                 int pro=progress==0?1:progress;
@@ -99,10 +99,10 @@ public class PriceSettingFragment extends BaseTitleFragment{
     }
     private void submitPrice(String    txtPriceCur){
         addSubscription(ServiceProvider.getInstance().getWalletService().
-                updatePrice(txtPriceCur
+                updateOneOnOnePrice(txtPriceCur
                         )
-                        .a(RxTransformers.<BaseResult>applySchedulers())
-                        .b(new RxSubscriber<BaseResult>() {
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
                         ToastUtil.show(data.msg);

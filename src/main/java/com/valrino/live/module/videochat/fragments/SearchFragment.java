@@ -20,7 +20,7 @@ import com.valrino.live.net2.RxSubscriber;
 import com.valrino.live.net2.RxTransformers;
 import com.valrino.live.net2.ServiceFactory;
 import com.valrino.live.utils.common.ToastUtil;
-import com.yqritc.recyclerviewflexibledivider.b_2;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,16 +79,16 @@ public class SearchFragment extends BaseLoadingFragment {
         });
         adapter = new SearchAdapter(hosts);
         mSearchView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mSearchView.addItemDecoration(new b_2.a_2(getActivity()).a(getResources().getColor(R.color.vc_list_divider)).c(R.dimen.currency_one).b());
+        mSearchView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).color(getResources().getColor(R.color.vc_list_divider)).sizeResId(R.dimen.currency_one).build());
         mSearchView.setAdapter(adapter);
-        // Only the row-level callback c acts; e is left empty, so it does nothing.
-        mSearchView.addOnItemTouchListener(new com.chad.library.a.a.b.a_2() {
+        // Only the row-level callback onItemChildClick acts; onSimpleItemChildClick is left empty, so it does nothing.
+        mSearchView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, final int position) {
+            public void onSimpleItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, final int position) {
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, final int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, final int position) {
                 // The position indexes hosts, which is the same list last handed to the adapter,
                 // so row and entity stay aligned.
                 HostEntity hostEntity = hosts.get(position);
@@ -109,9 +109,9 @@ public class SearchFragment extends BaseLoadingFragment {
     private void searchHosts(String word) {
         String keyword = word;
         addSubscription(
-                ServiceProvider.getInstance().getWalletService().searchHosts("1", "50", keyword)
-                        .a(RxTransformers.<ArrayList<HostEntity>>applySchedulers())
-                        .b(new RxSubscriber<ArrayList<HostEntity>>() {
+                ServiceProvider.getInstance().getWalletService().searchHostsByNickname("1", "50", keyword)
+                        .compose(RxTransformers.<ArrayList<HostEntity>>unwrapResult())
+                        .subscribe(new RxSubscriber<ArrayList<HostEntity>>() {
                             @Override
                             protected void onSuccess(ArrayList<HostEntity> data) {
                                 // An empty or null result keeps the old list rather than clearing
@@ -120,7 +120,7 @@ public class SearchFragment extends BaseLoadingFragment {
                                     // hosts is replaced instead of filled, so the adapter has to
                                     // be given the new list before it is notified.
                                     hosts = data;
-                                    adapter.a(hosts);
+                                    adapter.setNewData(hosts);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -140,9 +140,9 @@ public class SearchFragment extends BaseLoadingFragment {
         showLoading(false);
         addSubscription(
                 ServiceFactory.getInstance().getPayApi()
-                        .follow(memberId)
-                        .a(RxTransformers.<BaseResult>unwrapResult())
-                        .b(new RxSubscriber<BaseResult>() {
+                        .followUser(memberId)
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult data) {
                                 initInputMethodManager();
@@ -166,9 +166,9 @@ public class SearchFragment extends BaseLoadingFragment {
         showLoading(true);
         addSubscription(
                 ServiceFactory.getInstance().getPayApi()
-                        .unfollow(memberId)
-                        .a(RxTransformers.<BaseResult>unwrapResult())
-                        .b(new RxSubscriber<BaseResult>() {
+                        .unfollowUser(memberId)
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult data) {
                                 initInputMethodManager();

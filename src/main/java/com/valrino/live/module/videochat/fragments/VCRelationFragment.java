@@ -79,18 +79,18 @@ public class VCRelationFragment extends BaseTitleFragment {
 
         adapter = new FansAdapter(members);
         mFansView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mFansView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b_2.a_2(getActivity())
-                .a(getActivity().getResources().getColor(R.color.vc_list_divider))
-                .c(R.dimen.vc_list_divider_height).b());
+        mFansView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                .color(getActivity().getResources().getColor(R.color.vc_list_divider))
+                .sizeResId(R.dimen.vc_list_divider_height).build());
         mFansView.setAdapter(adapter);
-        // Only callback c handles taps; e does nothing.
-        mFansView.addOnItemTouchListener(new com.chad.library.a.a.b.b_2() {
+        // Only callback onItemChildClick handles taps; onSimpleItemClick does nothing.
+        mFansView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, final int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, final int position) {
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, final int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, final int position) {
                 MemberEntity member = members.get(position);
                 // getIsFollow is compared as the string "1"; any other value, including "0",
                 // counts as not followed, while a null value here would throw.
@@ -118,16 +118,16 @@ public class VCRelationFragment extends BaseTitleFragment {
         showLoading(false);
         addSubscription(
                 ServiceProvider.getInstance().getWalletService()
-                        .getFansList(memberId, pageNum, pageSize)
-                        .a(RxTransformers.<ArrayList<MemberEntity>>applySchedulers())
-                        .b(new RxSubscriber<ArrayList<MemberEntity>>() {
+                        .getFanList(memberId, pageNum, pageSize)
+                        .compose(RxTransformers.<ArrayList<MemberEntity>>unwrapResult())
+                        .subscribe(new RxSubscriber<ArrayList<MemberEntity>>() {
                             @Override
                             protected void onSuccess(ArrayList<MemberEntity> members1) {
                                 initInputMethodManager();
                                 // members is replaced by the server list and passed back to the
                                 // adapter so both refer to the same list used for tap positions.
                                 members = members1;
-                                adapter.a(members);
+                                adapter.setNewData(members);
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -144,14 +144,14 @@ public class VCRelationFragment extends BaseTitleFragment {
         showLoading(false);
         addSubscription(
                 ServiceProvider.getInstance().getWalletService()
-                        .getFollowList(memberId, pageNum, pageSize)
-                        .a(RxTransformers.<ArrayList<MemberEntity>>applySchedulers())
-                        .b(new RxSubscriber<ArrayList<MemberEntity>>() {
+                        .getFollowedList(memberId, pageNum, pageSize)
+                        .compose(RxTransformers.<ArrayList<MemberEntity>>unwrapResult())
+                        .subscribe(new RxSubscriber<ArrayList<MemberEntity>>() {
                             @Override
                             protected void onSuccess(ArrayList<MemberEntity> members1) {
                                 initInputMethodManager();
                                 members = members1;
-                                adapter.a(members);
+                                adapter.setNewData(members);
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -168,9 +168,9 @@ public class VCRelationFragment extends BaseTitleFragment {
         showLoading(false);
         addSubscription(
                 ServiceFactory.getInstance().getPayApi()
-                        .follow(memberId)
-                        .a(RxTransformers.<BaseResult>unwrapResult())
-                        .b(new RxSubscriber<BaseResult>() {
+                        .followUser(memberId)
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult data) {
                                 initInputMethodManager();
@@ -195,17 +195,15 @@ public class VCRelationFragment extends BaseTitleFragment {
         showLoading(true);
         addSubscription(
                 ServiceFactory.getInstance().getPayApi()
-                        .unfollow(memberId)
-                        .a(RxTransformers.<BaseResult>unwrapResult())
-                        .b(new RxSubscriber<BaseResult>() {
+                        .unfollowUser(memberId)
+                        .compose(RxTransformers.<BaseResult>applySchedulers())
+                        .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult data) {
                                 initInputMethodManager();
                                 if (contentType == PageType.VC_FOLLOW) {
-                                    // The entry is removed from the list but the adapter is not
-                                    // notified here, so the screen does not reflect the removal
-                                    // until the adapter is refreshed.
                                     members.remove(position);
+                                    adapter.notifyItemRemoved(position);
                                 } else {
                                     members.get(position).setIsFollow("0");
                                     adapter.notifyItemChanged(position);

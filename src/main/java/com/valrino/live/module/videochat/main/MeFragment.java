@@ -209,7 +209,7 @@ public class MeFragment extends BaseLoadingFragment implements DraggableFlagView
 		try {
 			sex = Integer.valueOf(userInfo.getSex());
 		} catch (Exception e) {
-			com.c.a.e.a(e.getMessage(), new Object[0]);
+			com.orhanobut.logger.Logger.d(e.getMessage(), new Object[0]);
 			sex = 0;
 		}
 		switch (sex) {
@@ -262,9 +262,9 @@ public class MeFragment extends BaseLoadingFragment implements DraggableFlagView
 		// 免打扰：状态为3时开关打开
 		if (userInfo.getHostStatus() == 3) {
 			// Host status 3 is the do-not-disturb value; every other status shows the switch off.
-			mToggleBtn.turnOn();
+			mToggleBtn.setToggleOn();
 		} else {
-			mToggleBtn.turnOff();
+			mToggleBtn.setToggleOff();
 		}
 
 	}
@@ -275,7 +275,7 @@ public class MeFragment extends BaseLoadingFragment implements DraggableFlagView
 	private void setDoNotDisturb(boolean yes) {
 		// On sends status "3" and off sends "1", matching the values read back in bindUserInfo.
 		String HostStatus = yes ? "3" : "1";
-		addSubscription(ServiceProvider.getInstance().getWalletService().updateHostStatus(HostStatus).a(RxTransformers.<BaseResult>applySchedulers()).b(new RxSubscriber<BaseResult>() {
+		addSubscription(ServiceProvider.getInstance().getWalletService().updateOnlineStatus(HostStatus).compose(RxTransformers.<BaseResult>applySchedulers()).subscribe(new RxSubscriber<BaseResult>() {
 			@Override
 			protected void onSuccess(BaseResult model) {
 				// Reloads the profile so the switch reflects what the server stored; on failure

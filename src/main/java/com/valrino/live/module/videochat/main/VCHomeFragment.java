@@ -6,8 +6,8 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.model.entity.MemberEntity;
@@ -61,7 +61,7 @@ public class VCHomeFragment extends BaseTitleFragment {
 
     sectionAdapter = new SectionAdapter(channelTitles);
     // The header is inflated with no parent, so layout params on its root element are not applied.
-    sectionAdapter.b(createHeaderView());
+    sectionAdapter.setEmptyView(createHeaderView());
     mHomeRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
     mHomeRecycleView.setAdapter(sectionAdapter);
 
@@ -73,7 +73,7 @@ public class VCHomeFragment extends BaseTitleFragment {
     // Requests page 1 with 10 items under condition 1; the results fill only platformMembers.
     listRequest=new BaseLiveListReq(page+"","10",new LiveListCondition(1));
 
-    addSubscription(ServiceProvider.getInstance().getWalletService().getLiveList(listRequest).a(RxTransformers.<List<MemberEntity>>unwrapResult()).b(new RxSubscriber<List<MemberEntity>>() {
+    addSubscription(ServiceProvider.getInstance().getWalletService().getRecommendedHosts(listRequest).compose(RxTransformers.<List<MemberEntity>>unwrapResult()).subscribe(new RxSubscriber<List<MemberEntity>>() {
       @Override protected void onSuccess(List<MemberEntity> model) {
         if(model!=null &&model.size()>0){
           for(MemberEntity memberEntity:model){
@@ -92,14 +92,14 @@ public class VCHomeFragment extends BaseTitleFragment {
     }));
   }
 
-  public class SectionAdapter extends a_2<String, b_2> {
+  public class SectionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public SectionAdapter(List<String> data) {
       super(R.layout.vc_item_home, data);
     }
 
-    @Override protected void a(b_2 helper, final String item) {
-      helper.a(R.id.tv_vc_list_title,item);
-      RecyclerView recyclerView=(RecyclerView)helper.b(R.id.rv_vc_item);
+    @Override protected void convert(BaseViewHolder helper, final String item) {
+      helper.setText(R.id.tv_vc_list_title,item);
+      RecyclerView recyclerView=(RecyclerView)helper.getView(R.id.rv_vc_item);
       LinearLayoutManager linearLayoutManager=new LinearLayoutManager(VCHomeFragment.this.getContext());
       linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       recyclerView.setLayoutManager(linearLayoutManager);
@@ -107,12 +107,12 @@ public class VCHomeFragment extends BaseTitleFragment {
       // Only the "平台推荐" title uses platformMembers; every other title shows cityMembers.
       recyclerView.setAdapter(item.equals("平台推荐")?new HostAdapter(platformMembers):new HostAdapter(cityMembers));
 
-      recyclerView.addOnItemTouchListener(new com.chad.library.a.a.b.b_2() {
-        @Override public void e(a_2 adapter, View view, int position) {
+      recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
         }
 
-        @Override public void a(a_2 adapter, View view, int position) {
+        @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
           // Any tapped host opens the same list screen; the position and the member are not passed
           // on.

@@ -1,11 +1,5 @@
 package com.valrino.live.module.videochat.main;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +7,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.model.entity.MemberEntity;
@@ -23,7 +17,6 @@ import com.valrino.live.model.entity.req.NearListReq;
 import com.valrino.live.module.UIHelper;
 import com.valrino.live.module.videochat.adapter.HostAdapter;
 import com.valrino.live.module.videochat.activies.HostListActivity;
-import com.valrino.live.module.web.WebActivity;
 import com.valrino.live.net.ServiceProvider;
 import com.valrino.live.net2.RxSubscriber;
 import com.valrino.live.net2.RxTransformers;
@@ -100,78 +93,78 @@ public class VCHomeFragmentV2 extends BaseTitleFragment {
         mNewView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mNewView.setAdapter(newAdapter);
 
-        // Only the c(...) callback acts. It maps the clicked position back into recommendList,
+        // Only the onItemChildClick(...) callback acts. It maps the clicked position back into recommendList,
         // which is valid only while the field and the adapter's data are the same list.
-        mRecommendView.addOnItemTouchListener(new b_2() {
+        mRecommendView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 MemberEntity host = recommendList.get(position);
                 UIHelper.showPreChatPage(getActivity(), host);
             }
         });
 
         // Same pattern as the recommend row, indexing hotList.
-        mHotView.addOnItemTouchListener(new b_2() {
+        mHotView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 MemberEntity host = hotList.get(position);
                 UIHelper.showPreChatPage(getActivity(), host);
             }
         });
 
         // Same pattern, indexing nearList.
-        mNearView.addOnItemTouchListener(new b_2() {
+        mNearView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 MemberEntity host = nearList.get(position);
                 UIHelper.showPreChatPage(getActivity(), host);
             }
         });
 
         // Same pattern, indexing newList.
-        mNewView.addOnItemTouchListener(new b_2() {
+        mNewView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void c(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 MemberEntity host = newList.get(position);
                 UIHelper.showPreChatPage(getActivity(), host);
             }
@@ -194,7 +187,7 @@ public class VCHomeFragmentV2 extends BaseTitleFragment {
 
 
     /**
-     * The recommend, near and new links open the host list with the codes 1, 3 and 4.
+     * The recommend, hot, near and new links open the host list with the codes 1 to 4.
      */
     @OnClick({R.id.tv_home_recommend_more,
             R.id.tv_home_hot_more,
@@ -206,19 +199,7 @@ public class VCHomeFragmentV2 extends BaseTitleFragment {
                 getActivity().startActivity(HostListActivity.newIntent(getActivity(), 1));
                 break;
             case R.id.tv_home_hot_more:
-                Intent intent = new Intent(getActivity(), WebActivity.class);
-                PendingIntent pendingIntent =
-                        PendingIntent.getActivity(getActivity(), 0, intent, 0);
-                NotificationManager manager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
-                Notification notification = new NotificationCompat.Builder(getActivity())
-                        .setContentTitle("Test title")
-                        .setContentText("Test content hahhahaha")
-                        .setWhen(System.currentTimeMillis())
-                        .setSmallIcon(R.drawable.app_logo)
-                        .setContentIntent(pendingIntent)
-                        .setDefaults(NotificationCompat.DEFAULT_ALL)
-                        .setAutoCancel(true).build();
-                manager.notify(1, notification);
+                getActivity().startActivity(HostListActivity.newIntent(getActivity(), 2));
                 break;
             case R.id.tv_home_near_more:
                 getActivity().startActivity(HostListActivity.newIntent(getActivity(), 3));
@@ -234,9 +215,9 @@ public class VCHomeFragmentV2 extends BaseTitleFragment {
      * Loads the recommend row.
      */
     private void loadRecommendList() {
-        addSubscription(ServiceProvider.getInstance().getWalletService().getRecommendList(listReq)
-                .a(RxTransformers.<List<MemberEntity>>unwrapResult())
-                .b(new RxSubscriber<List<MemberEntity>>() {
+        addSubscription(ServiceProvider.getInstance().getWalletService().getRecommendedHosts(listReq)
+                .compose(RxTransformers.<List<MemberEntity>>unwrapResult())
+                .subscribe(new RxSubscriber<List<MemberEntity>>() {
                     @Override
                     protected void onSuccess(List<MemberEntity> datas) {
                         // A null or empty response keeps the rows already shown rather than
@@ -245,7 +226,7 @@ public class VCHomeFragmentV2 extends BaseTitleFragment {
                             recommendList = datas;
                             // The field is replaced before the adapter gets it, so click handlers
                             // and the adapter keep sharing one list.
-                            recommendAdapter.a(recommendList);
+                            recommendAdapter.setNewData(recommendList);
                             recommendAdapter.notifyDataSetChanged();
                         }
                     }
@@ -262,15 +243,15 @@ public class VCHomeFragmentV2 extends BaseTitleFragment {
      * Loads the hot row. Empty and failed results behave as in the recommend row.
      */
     private void loadHotList() {
-        addSubscription(ServiceProvider.getInstance().getWalletService().getHotList(listReq)
-                .a(RxTransformers.<List<MemberEntity>>unwrapResult())
-                .b(new RxSubscriber<List<MemberEntity>>() {
+        addSubscription(ServiceProvider.getInstance().getWalletService().getHotHosts(listReq)
+                .compose(RxTransformers.<List<MemberEntity>>unwrapResult())
+                .subscribe(new RxSubscriber<List<MemberEntity>>() {
 
                     @Override
                     protected void onSuccess(List<MemberEntity> list) {
                         if (list != null && list.size() > 0) {
                             hotList = list;
-                            hotAdapter.a(hotList);
+                            hotAdapter.setNewData(hotList);
                             hotAdapter.notifyDataSetChanged();
                         }
                     }
@@ -288,14 +269,14 @@ public class VCHomeFragmentV2 extends BaseTitleFragment {
      */
     private void loadNearList() {
         NearListReq req = new NearListReq("" + pageNo, "20", new LiveListCondition(1), "", "");
-        addSubscription(ServiceProvider.getInstance().getWalletService().getNearList(req)
-                .a(RxTransformers.<List<MemberEntity>>unwrapResult())
-                .b(new RxSubscriber<List<MemberEntity>>() {
+        addSubscription(ServiceProvider.getInstance().getWalletService().getNearHosts(req)
+                .compose(RxTransformers.<List<MemberEntity>>unwrapResult())
+                .subscribe(new RxSubscriber<List<MemberEntity>>() {
                     @Override
                     protected void onSuccess(List<MemberEntity> list) {
                         if (list != null && list.size() > 0) {
                             nearList = list;
-                            nearAdapter.a(nearList);
+                            nearAdapter.setNewData(nearList);
                             nearAdapter.notifyDataSetChanged();
                         }
                     }
@@ -311,15 +292,15 @@ public class VCHomeFragmentV2 extends BaseTitleFragment {
      * Loads the new row. Empty and failed results behave as in the recommend row.
      */
     private void loadNewList() {
-        addSubscription(ServiceProvider.getInstance().getWalletService().getNewList(listReq)
-                .a(RxTransformers.<List<MemberEntity>>unwrapResult())
-                .b(new RxSubscriber<List<MemberEntity>>() {
+        addSubscription(ServiceProvider.getInstance().getWalletService().getNewHosts(listReq)
+                .compose(RxTransformers.<List<MemberEntity>>unwrapResult())
+                .subscribe(new RxSubscriber<List<MemberEntity>>() {
 
                     @Override
                     protected void onSuccess(List<MemberEntity> list) {
                         if (list != null && list.size() > 0) {
                             newList = list;
-                            newAdapter.a(newList);
+                            newAdapter.setNewData(newList);
                             newAdapter.notifyDataSetChanged();
                         }
                     }

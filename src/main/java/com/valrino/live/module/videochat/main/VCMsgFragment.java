@@ -6,8 +6,8 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.c.a.e;
-import com.chad.library.a.a.b.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.model.entity.MemberEntity;
@@ -15,8 +15,8 @@ import com.valrino.live.module.UIHelper;
 import com.valrino.live.module.videochat.adapter.ConversationAdapter;
 import com.valrino.live.module.videochat.model.BaseConversation;
 import com.valrino.live.module.videochat.model.VCConversation;
-import com.valrino.live.suixinbo.message.CustomMessage;
-import com.valrino.live.suixinbo.message.MessageFactory;
+import com.valrino.live.suixinbo.model.CustomMessage;
+import com.valrino.live.suixinbo.model.MessageFactory;
 import com.valrino.live.suixinbo.presenter.ConversationSync;
 import com.valrino.live.suixinbo.presenter.listener.ConversationListListener;
 import com.tencent.TIMConversation;
@@ -71,9 +71,9 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
         adapter = new ConversationAdapter(conversations);
         mListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mListView.setAdapter(adapter);
-        mListView.addOnItemTouchListener(new b_2() {
+        mListView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.a_2 adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Only VCConversation instances are ever added, so this cast holds.
                 MemberEntity host = MemberEntity.fromConversation((VCConversation) conversations.get(position));
                 UIHelper.enterChatRoom(getActivity(), host);
@@ -105,6 +105,7 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
             @Override
             public void onSuccess(Object o) {
                 List<TIMUserProfile> users = (List<TIMUserProfile>) o;
+                initInputMethodManager();
                 // An empty profile result leaves names and avatars untouched and skips the
                 // refresh.
                 if (users.size() != 0) {
@@ -119,7 +120,6 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
                             }
                         }
                     }
-                    initInputMethodManager();
                     refresh();
                 }
             }
@@ -127,7 +127,8 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
             // 查看用户信息失败
             @Override
             public void onError(int errorCode, String errorMsg) {
-                e.a(errorMsg, new Object[0]);
+                initInputMethodManager();
+                Logger.d(errorMsg, new Object[0]);
             }
         });
     }
@@ -166,7 +167,7 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
             return;
         }
         // Custom messages do not move a conversation or change its last message.
-        if (MessageFactory.getMessage(message) instanceof CustomMessage) {
+        if (MessageFactory.createMessage(message) instanceof CustomMessage) {
             return;
         }
 
@@ -182,7 +183,7 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
                 break;
             }
         }
-        conversation.setLastMessage(MessageFactory.getMessage(message));
+        conversation.setLastMessage(MessageFactory.createMessage(message));
         conversations.add(conversation);
         // Re-sorting places the updated conversation by its new last message.
         Collections.sort(conversations);

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.valrino.live.AppContext;
 import com.valrino.live.R;
-import com.valrino.live.suixinbo.model.ChatMessage;
-import com.valrino.live.suixinbo.model.DraftMessage;
+import com.valrino.live.suixinbo.model.ChatMessage2;
+import com.valrino.live.suixinbo.model.DraftSummary;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 
 public class VCConversation extends BaseConversation {
     private TIMConversation conversation;
-    private ChatMessage lastMessage;
+    private ChatMessage2 lastMessage;
     private String avatar;
     private String nickName;
 
@@ -21,7 +21,7 @@ public class VCConversation extends BaseConversation {
         identify = conversation.getPeer();
     }
 
-    public void setLastMessage(ChatMessage lastMessage) {
+    public void setLastMessage(ChatMessage2 lastMessage) {
         this.lastMessage = lastMessage;
     }
 
@@ -60,7 +60,7 @@ public class VCConversation extends BaseConversation {
     public String getLastMessageSummary() {
         String abstractString = "";
         if (conversation.hasDraft()) {
-            DraftMessage draft = new DraftMessage(conversation.getDraft());
+            DraftSummary draft = new DraftSummary(conversation.getDraft());
             if(lastMessage != null && lastMessage.getMessage().timestamp() >= conversation.getDraft().getTimestamp()){
                 abstractString = lastMessage.getSummary();
             }else {

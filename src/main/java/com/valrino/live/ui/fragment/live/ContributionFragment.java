@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.c.a.e;
+import com.orhanobut.logger.Logger;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseTitleFragment;
 import com.valrino.live.callback.StringCallback;
@@ -130,15 +130,13 @@ public class ContributionFragment extends BaseTitleFragment implements FeverCall
 
     @Override
     public void onFeversLoaded(int flag, ArrayList<FeverEntity> feverEntityArrayList) {
-        // This reads size() before the null check below, so a null list throws here before
-        // reaching the page rollback.
-        e.a("条数:"+feverEntityArrayList.size(), new Object[0]);
         initInputMethodManager();
         // Flags 0 and 1 replace the list, while flag 2 appends to it.
         if (flag == 0 || flag == 1) {
             feverEntities.clear();
         }
         if (feverEntityArrayList != null) {
+            Logger.d("条数:"+feverEntityArrayList.size(), new Object[0]);
             for (final FeverEntity fe : feverEntityArrayList) {
                 feverEntities.add(fe);
             }

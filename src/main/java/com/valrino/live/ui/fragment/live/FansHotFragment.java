@@ -120,8 +120,8 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
     private FeverPresenter heatPresenter;
     private List<FeverEntity> listItems = new ArrayList<>();
     /**
-     * Holds at most the first three entries of a response. It is cleared on request codes 0 and 1,
-     * but not on code 2, so a load-more response appends to it as well.
+     * Holds at most the first three entries of a first page. It is cleared on request codes 0 and
+     * 1; a load-more response (code 2) goes to the list only.
      */
     private List<FeverEntity> topItems = new ArrayList<>();
     private String livedId;
@@ -133,8 +133,8 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
     private String rankType = "now";
     /**
      * Last page requested by load-more. It is incremented before each load-more request and
-     * decremented when that request returns a null list. Tab switches reload page "1" but do not
-     * reset this field, so the next load-more continues from the old count.
+     * decremented when that request returns a null list. Tab switches reload page "1" and reset
+     * this field.
      */
     private int pageIndex = 1;
 
@@ -178,6 +178,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
             public void onSegmentControlClick(int index) {
                 // Both tabs clear both lists before reloading with request code 0. This way the
                 // response is rebound from slot one, and rows from the other ranking never mix in.
+                pageIndex = 1;
                 if (index == 0){
                     rankType = "now";
                     listItems.clear();
@@ -202,7 +203,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
         mRecyclerList.setAdapter(heatAdapter);
 
         // Pull-to-refresh does nothing here. Only load-more triggers a request.
-        mSvHeat.setListener(new SpringView.OnRefreshListener() {
+        mSvHeat.setListener(new SpringView.SpringListener() {
             @Override
             public void onRefresh() {
 
@@ -230,6 +231,12 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        heatPresenter.detach();
+    }
+
     /**
      * Request codes 1 and 2 only stop the spring animation and leave the shown rows as they are.
      * Code 0 means the first page failed: the list is hidden, the empty text is shown, and all
@@ -255,8 +262,8 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
     @Override
     public void onFeversLoaded(int requestCode,ArrayList<FeverEntity> feverList) {
         initInputMethodManager();
-        // Codes 0 and 1 replace the data and code 2 appends. A load-more page is still split by
-        // index, so its first three entries go into topItems, not into the list.
+        // Codes 0 and 1 replace the data and code 2 appends. Only a first page is split by index;
+        // a load-more page goes to the list whole.
         if (requestCode == 0 || requestCode == 1) {
             listItems.clear();
             topItems.clear();
@@ -267,7 +274,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
             for (int i=0; i<feverList.size(); i++){
                 // Index 0 is first place, 1 is second and 2 is third. This matches listTop.get(0),
                 // get(1) and get(2) in the bind methods.
-                if (i <= 2){
+                if (i <= 2 && requestCode != 2){
                     topItems.add(feverList.get(i));
                 }else{
                     listItems.add(feverList.get(i));
@@ -278,11 +285,11 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
             // them.
             if (requestCode == 0){
                 int topCount = topItems.size();
-                // Only a full podium of three makes the list visible again after an earlier error
-                // hid it. A response with zero entries changes no slot and no visibility.
+                // Any first page makes the list visible again after an earlier error hid it. A
+                // response with zero entries puts every slot back to its placeholder.
+                mSvHeat.setVisibility(View.VISIBLE);
+                mTvEmptyList.setVisibility(View.GONE);
                 if (topCount >= 3){
-                    mSvHeat.setVisibility(View.VISIBLE);
-                    mTvEmptyList.setVisibility(View.GONE);
                     bindTopOne(topItems);
                     bindTopTwo(topItems);
                     bindTopThree(topItems);
@@ -292,6 +299,10 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
                     resetTopThree();
                 }else if (topCount >= 1){
                     bindTopOne(topItems);
+                    resetTopTwo();
+                    resetTopThree();
+                }else{
+                    resetTopOne();
                     resetTopTwo();
                     resetTopThree();
                 }

@@ -97,8 +97,8 @@ public class RedMoneyAnchorFragment extends TitleBarFragment {
         });
         Glide.with(getActivity())
                 .load(CurLiveModel.getInstance().getHostAvatar())
-                .d()
-                .b(R.drawable.default_head)
+                .fitCenter()
+                .error(R.drawable.default_head)
                 .transform(new BitmapTransformation[]{new CircleTransformation(getActivity())})
                 .into(miRedAnchorHead);
         mAchorNameField.setText(CurLiveModel.getInstance().getHostName());
@@ -114,9 +114,9 @@ public class RedMoneyAnchorFragment extends TitleBarFragment {
 
     private void requestBonus(final String coin,int bonusCount) {
       addSubscription(  ServiceFactory.getInstance().getOrderApi()
-                .sendBonus(coin,bonusCount,bonusType,liveId)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<BonusInfo>() {
+                .sendRedPacket(coin,bonusCount,bonusType,liveId)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<BonusInfo>() {
                     @Override
                     protected void onSuccess(final BonusInfo o) {
                         Intent intent = new Intent();

@@ -102,9 +102,9 @@ public class RedMoneyConcourseFragment extends TitleBarFragment {
 
     private void requestBonus(final String coin, int bonusCount) {
        addSubscription( ServiceFactory.getInstance().getOrderApi()
-                .sendBonus(coin, bonusCount,bonusType,liveId)
-                .a(RxTransformers.unwrapResult())
-                .b(new RxSubscriber<BonusInfo>() {
+                .sendRedPacket(coin, bonusCount,bonusType,liveId)
+                .compose(RxTransformers.unwrapResult())
+                .subscribe(new RxSubscriber<BonusInfo>() {
                     @Override
                     protected void onSuccess(final BonusInfo o) {
                         Intent intent = new Intent();

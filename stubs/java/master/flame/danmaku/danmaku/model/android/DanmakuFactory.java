@@ -1,0 +1,14 @@
+/**
+ * Stand-in for DanmakuFlameMaster's DanmakuFactory (the library is not served by any registry;
+ * plain): makes danmakus of a type.
+ */
+package master.flame.danmaku.danmaku.model.android;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+public class DanmakuFactory {
+
+    public BaseDanmaku createDanmaku(int type) {
+        return new BaseDanmaku(type);
+    }
+}
