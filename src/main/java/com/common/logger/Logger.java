@@ -3,8 +3,8 @@ package com.common.logger;
 import android.util.Log;
 
 /**
- * Stand-in for the app's small debug logger (not served by any registry): writes the line to
- * logcat. The first commit imports it under four names; this is the one they all point at.
+ * The app's small debug logger: writes the line to logcat. The code imported it under four
+ * names; this is the one they all point at.
  */
 public class Logger {
     private static final String TAG = "Logger";
