@@ -56,6 +56,17 @@ public class TIMConversation {
         }
     }
 
+    /** A message from {@code sender}, who is the peer of this conversation. */
+    void receive(String sender, TIMMessage msg) {
+        msg.conversation = this;
+        msg.sender = sender;
+        msg.timestamp = System.currentTimeMillis() / 1000;
+        msg.status = TIMMessageStatus.SendSucc;
+        messages.add(msg);
+        unread++;
+        TIMManager.getInstance().deliver(msg);
+    }
+
     /**
      * Up to count messages older than last (the newest when last is null), newest first. They are
      * read from memory, so the answer comes at once, inside the call.

@@ -2,7 +2,8 @@
  * Stand-in for the Tencent IM SDK's TIMManager (not served by any registry). It relays inside the
  * process: it keeps the conversations of the user logged in here (for the conversation list), and
  * hands a sent message to the message listeners registered here when that user is one of its
- * receivers (the C2C peer, or a member of the group). Callbacks run on the main thread.
+ * receivers (the C2C peer, or a member of the group). A message from a user on another device
+ * arrives only through the test hook receiveFrom. Callbacks run on the main thread.
  */
 package com.tencent;
 
@@ -87,6 +88,14 @@ public class TIMManager {
 
     public boolean deleteConversation(TIMConversationType type, String peer) {
         return conversations.remove(type + "/" + peer) != null;
+    }
+
+    /**
+     * Test hook, standing for another user's device: {@code sender} sends a C2C message to the
+     * user logged in here, who receives it as from the IM server (kept, relayed to the listeners).
+     */
+    public void receiveFrom(String sender, TIMMessage message) {
+        getConversation(TIMConversationType.C2C, sender).receive(sender, message);
     }
 
     void deliver(final TIMMessage message) {

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -14,8 +17,15 @@ import android.widget.TextView;
 
 import com.valrino.live.model.AccountModel;
 import com.valrino.live.model.UserModel;
+import com.valrino.live.model.entity.LiveEntity;
+import com.valrino.live.model.entity.LiveReq;
+import com.valrino.live.model.entity.req.BaseLiveListReq;
+import com.valrino.live.model.entity.req.LiveListCondition;
+import com.valrino.live.net2.ServiceFactory;
 import com.valrino.live.presenter.LoginHelper;
 import com.valrino.live.server.StubServer;
+import com.tencent.TIMGroupManager;
+import com.tencent.TIMValueCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +36,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -145,10 +160,94 @@ public abstract class AppTest {
     protected String loggedIn() {
         String phone = newPhone();
         server().createAccount(phone, "secret1");
+        loggedOut();
         LoginHelper.loginByAccount(phone, "secret1");
         waitUntil(() -> UserModel.getInstance().getMemberId() != null);
         AccountModel.getInstance().setLogin(true);
         AccountModel.getInstance().writeToCache();
+        return phone;
+    }
+
+    /**
+     * A live of type 1 started by a new host, as the live list returns it: the host is made VIP with
+     * server coins, starts it through the app's live/start and (as the host's own device would)
+     * creates the room's IM group. Logged out afterwards: log the viewer in next.
+     */
+    protected LiveEntity startLive() {
+        return startLive(1, "", 0);
+    }
+
+    /** The same, of a given type (2 password, 3 paid entry, 4 paid by the minute). */
+    protected LiveEntity startLive(int type, String secretKey, int unitPrice) {
+        loggedOut();
+        String host = loggedIn();
+        server().addCoins(host, 100); // trade_info.vip_price
+        try {
+            ServiceFactory.getInstance().getWeixinApi().buyVip().toBlocking().first();
+            LiveReq req = new LiveReq();
+            req.setTitle("live of " + host);
+            req.setLiveType(type);
+            req.setSecretKey(secretKey);
+            req.setUnitPrice(unitPrice);
+            req.setRoomNum(UserModel.getInstance().getRoomNum());
+            req.setRoomId(UserModel.getInstance().getRoomId());
+            String id = ServiceFactory.getInstance().getShopApi().startLive(req).execute().body().data.id;
+            for (LiveEntity live : ServiceFactory.getInstance().getShopApi().getNewLiveList(
+                    new BaseLiveListReq("1", "100", new LiveListCondition(0))).toBlocking().first().data) {
+                if (live.getId().equals(id)) {
+                    TIMGroupManager.CreateGroupParam group = TIMGroupManager.getInstance().new CreateGroupParam();
+                    group.setGroupType("ChatRoom");
+                    group.setGroupId(String.valueOf(live.getAvRoomId()));
+                    TIMGroupManager.getInstance().createGroup(group, new TIMValueCallBack<String>() {
+                        public void onError(int code, String desc) { throw new AssertionError(desc); }
+                        public void onSuccess(String groupId) { }
+                    });
+                    loggedOut();
+                    return live;
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("live not listed");
+    }
+
+    /** The live room of {@code live}, entered the way the live lists enter it. */
+    protected Activity enterLive(LiveEntity live) {
+        android.support.v4.app.FragmentActivity main = open(com.valrino.live.module.main.MainActivity.class);
+        com.valrino.live.module.UIHelper.enterLiveRoom(main, live);
+        return openNext(main);
+    }
+
+    /** Taps the view where it is on screen (as a finger would: down and up on its centre). */
+    protected static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A new account (logged in, as {@link #loggedIn()}) that applied to be a host through the app's
+     * certification request and that the operators approved; answers its phone number.
+     */
+    protected String approvedHost() {
+        String phone = loggedIn();
+        String photo = "cert/" + phone + ".png";
+        try {
+            new OkHttpClient().newCall(new Request.Builder().url(server().url() + "valrino-oss/" + photo)
+                    .put(RequestBody.create(null, new byte[]{1})).build()).execute().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ServiceFactory.getInstance().getUserApi().getVerifyCode(phone, "audit").toBlocking().first();
+        ServiceFactory.getInstance().getWeixinApi().submitTrueNameAudit("张主播", "110101199001011234", "1", photo,
+                "", phone, server().lastCode(phone)).toBlocking().first();
+        server().review(phone, "certification", true);
         return phone;
     }
 }

@@ -10,7 +10,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Robolectric with the server stand-in: one server for the whole test JVM, started before any
  * sandbox loads AppConfig (which reads valrino.apiUrl), and shared with the sandbox's tests by
- * loading its package (and Gson, which its fixtures return) from the runner's class loader.
+ * loading this class, its package (and Gson, which its fixtures return) from the runner's class
+ * loader.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -23,6 +24,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(AppTestRunner.class.getName())
                 .doNotAcquirePackage("com.valrino.live.server")
                 .doNotAcquirePackage("com.google.gson")
                 .build();

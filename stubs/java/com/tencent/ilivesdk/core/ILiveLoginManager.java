@@ -2,7 +2,7 @@
  * Stand-in for the Tencent iLive SDK's ILiveLoginManager (not served by any registry): login and
  * logout succeed for any non-empty identifier and record it as the IM user of this process (the
  * signature is not checked; there is no server). Nothing in one process forces the session off
- * line, so the status listener is only kept.
+ * line; the test hook loginElsewhere stands for the IM server doing so.
  */
 package com.tencent.ilivesdk.core;
 
@@ -49,6 +49,20 @@ public class ILiveLoginManager {
             @Override
             public void run() {
                 cb.onSuccess(null);
+            }
+        });
+    }
+
+    /**
+     * Test hook, standing for the IM server when the user logged in here logs in on another
+     * device: this session ends and the status listener hears 8050 (kicked out).
+     */
+    public void loginElsewhere() {
+        TIMManager.getInstance().logout();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (statusListener != null) statusListener.onForceOffline(8050, "kicked out by another login");
             }
         });
     }

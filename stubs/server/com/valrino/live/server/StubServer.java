@@ -167,6 +167,19 @@ public class StubServer {
         }
     }
 
+    /**
+     * The operators make an account a host without an application (state "2", as a passed review
+     * does), taking calls at the price a minute the host would set (one_one_price).
+     */
+    public void makeHost(String account, int price) {
+        synchronized (state) {
+            Account a = fixture(account);
+            a.state = "2";
+            a.approved = ServerState.now();
+            a.price = price;
+        }
+    }
+
     /** What the server holds for an account: its profile (UserEntity keys) plus wallet and relations. */
     public JsonObject account(String account) {
         synchronized (state) {
@@ -180,6 +193,7 @@ public class StubServer {
             o.add("treasure_box", state.box(a));
             o.addProperty("card_code", a.cardCode);
             o.addProperty("bank", a.bank);
+            o.addProperty("cid", a.cid);
             JsonArray following = new JsonArray(), blacklist = new JsonArray(), third = new JsonArray();
             for (long mid : a.following.keySet()) following.add(String.valueOf(mid));
             for (long mid : a.blacklist) blacklist.add(String.valueOf(mid));

@@ -437,9 +437,10 @@ public class ChatFragment extends BaseTitleFragment implements ChatView {
                     protected void onBusinessError(int code, String error) {
                         hideLoading();
                         switch (code) {
-                            // Business error 10086 is passed over with no toast; all other codes
-                            // show the server message.
+                            // Business error 10086 (balance too low) opens the recharge prompt;
+                            // all other codes show the server message.
                             case 10086:
+                                super.onBusinessError(code, error);
                                 break;
                             default:
                                 ToastUtil.show(error);

@@ -5,8 +5,13 @@ import android.content.Intent;
 import com.valrino.live.R;
 import com.valrino.live.base.BaseAppActivity;
 import com.valrino.live.model.AccountModel;
+import com.valrino.live.model.AppModel;
+import com.valrino.live.model.entity.AppOuterInfo;
 import com.valrino.live.module.UIHelper;
 import com.valrino.live.module.account.activities.LoginActivity;
+import com.valrino.live.net2.RxSubscriber;
+import com.valrino.live.net2.RxTransformers;
+import com.valrino.live.net2.ServiceFactory;
 import com.valrino.live.presenter.LoginHelper;
 
 /**
@@ -28,6 +33,21 @@ public class GuideActivity extends BaseAppActivity {
             LoginHelper.loginIm(account.getTencentUid(), account.getTencentSign());
             UIHelper.showMainPage(this);
         } else {
+            // 登录页（用户协议等）读平台信息，首次启动时还没有：先取来
+            ServiceFactory.getInstance().getUserApi().getInitInfo()
+                    .compose(RxTransformers.<AppOuterInfo>unwrapResult())
+                    .compose(RxTransformers.<AppOuterInfo>applySchedulers())
+                    .subscribe(new RxSubscriber<AppOuterInfo>() {
+                        @Override
+                        protected void onSuccess(AppOuterInfo info) {
+                            AppModel.getInstance().setAppOutConfig(info);
+                            AppModel.getInstance().writeToCache();
+                        }
+
+                        @Override
+                        protected void onError2(String errorMessage) {
+                        }
+                    });
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }

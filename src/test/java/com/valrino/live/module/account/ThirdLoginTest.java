@@ -1,0 +1,62 @@
+package com.valrino.live.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.tencent.tauth.Tencent;
+import com.valrino.live.AppTest;
+import com.valrino.live.R;
+import com.valrino.live.model.AccountModel;
+import com.valrino.live.module.account.activities.LoginActivity;
+import com.valrino.live.module.videochat.VCMainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** QQ login: a new QQ account binds a phone and sets a password, then lands on the main page. */
+public class ThirdLoginTest extends AppTest {
+
+    @Test
+    public void aNewQqAccountBindsAPhoneAndSetsAPassword() {
+        String phone = newPhone();
+        String openId = "qq-" + phone;
+        Tencent.answerSignedIn(openId, "QQ用户" + phone, "");
+        Activity login = open(LoginActivity.class);
+        login.findViewById(R.id.ll_login_qq).performClick();
+
+        waitUntil(() -> login.findViewById(R.id.btn_banding_next) != null);
+        ((EditText) login.findViewById(R.id.et_phonenum)).setText(phone);
+        login.findViewById(R.id.btn_getcode).performClick();
+        waitUntil(() -> server().lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_checkcode)).setText(server().lastCode(phone));
+        login.findViewById(R.id.btn_banding_next).performClick();
+
+        waitUntil(() -> login.findViewById(R.id.btn_pss_login) != null);
+        ((EditText) login.findViewById(R.id.et_pass_one)).setText("qqpass1");
+        ((EditText) login.findViewById(R.id.et_pass_two)).setText("qqpass1");
+        login.findViewById(R.id.btn_pss_login).performClick();
+
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(openNext(login) instanceof VCMainActivity);
+        assertTrue(AccountModel.getInstance().isLogin());
+        assertEquals("[\"qq\"]", server().account(phone).get("third").toString());
+    }
+
+    @Test
+    public void withoutTheQqAppTheSignInIsCancelled() {
+        Activity login = open(LoginActivity.class);
+        login.findViewById(R.id.ll_login_qq).performClick();
+
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("QQ登录已取消", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertTrue(login.findViewById(R.id.ll_login_qq).isShown());
+        assertFalse(AccountModel.getInstance().isLogin());
+    }
+}

@@ -1,0 +1,113 @@
+package com.valrino.live.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TabHost;
+
+import java.time.Duration;
+
+import com.valrino.live.AppTest;
+import com.valrino.live.R;
+import com.valrino.live.event.LiveEvent;
+import com.valrino.live.model.entity.LiveEntity;
+import com.valrino.live.model.UserModel;
+import com.valrino.live.module.account.activities.LoginActivity;
+import com.valrino.live.module.general.CommonActivity;
+import com.valrino.live.module.live.activities.PublishLiveActivity;
+import com.valrino.live.net2.ServiceFactory;
+import com.valrino.live.presenter.UserInfoLoader;
+
+import com.google.gson.JsonElement;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainActivityTest extends AppTest {
+
+    private MainActivity openMain() {
+        open(LoginActivity.class);
+        loggedIn();
+        return open(MainActivity.class);
+    }
+
+    @Test
+    public void thePublishTabAsksANonMemberToBecomeVipAndOpensPublishingForAVip() {
+        MainActivity main = openMain();
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        assertEquals(3, tabs.getTabWidget().getTabCount());
+        assertTrue(shownTexts(main.getWindow().getDecorView()).contains("热门直播"));
+
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.iv_dialog_ok).performClick();
+        assertFalse(dialog.isShowing());
+        Activity vip = openNext(main);
+        assertTrue(vip instanceof CommonActivity);
+        assertTrue(shownTexts(vip.getWindow().getDecorView()).contains(vip.getString(R.string.me_vip)));
+
+        server().addCoins(UserModel.getInstance().getMemberId(), 100);
+        ServiceFactory.getInstance().getWeixinApi().buyVip().toBlocking().first();
+        UserInfoLoader.loadUserInfo();
+        waitUntil(() -> UserModel.getInstance().isVip());
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        assertEquals(PublishLiveActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void aLiveEvent105SavesTheRecordingOnTheServer() {
+        open(LoginActivity.class);
+        LiveEntity live = startLive();
+        open(MainActivity.class);
+        EventBus.getDefault().post(new LiveEvent(105, live.getId(), "record-" + live.getId()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> {
+            for (JsonElement l : server().records("lives")) {
+                if (l.getAsJsonObject().get("id").getAsString().equals(live.getId())) {
+                    return ("record-" + live.getId()).equals(l.getAsJsonObject().get("publish_url").getAsString());
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        MainActivity main = openMain();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(main.getString(R.string.tips_exit_out), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            throw new AssertionError("no exit");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,67 @@
+package com.valrino.live.module.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valrino.live.AppTest;
+import com.valrino.live.R;
+import com.valrino.live.module.pay.activies.PayActivity;
+import com.valrino.live.net2.ServiceFactory;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** The recharge page (UIHelper.showPayPage) and its records. */
+public class RechargeTest extends AppTest {
+
+    static void tapText(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aRechargeByAlipayStaysUnpaidAndKeepsTheBalance() {
+        String phone = loggedIn();
+        Activity pay = open(PayActivity.class, PayActivity.createIntent(RuntimeEnvironment.getApplication()));
+        waitUntil(() -> text(pay, R.id.tv_money_two).equals("¥30元"));
+        assertEquals("0", text(pay, R.id.tv_recharge_total));
+        pay.findViewById(R.id.rl_recharge_two).performClick();
+        pay.findViewById(R.id.rl_payment_alipay).performClick();
+        pay.findViewById(R.id.rl_recharge_submit).performClick();
+
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server().records("orders").get(server().records("orders").size() - 1).getAsJsonObject();
+        assertEquals(server().account(phone).get("member_id").getAsString(), order.get("mid").getAsString());
+        assertEquals("30", order.get("money").getAsString());
+        assertEquals("330", order.get("coin").getAsString());
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals(0, server().account(phone).get("coins").getAsLong());
+        assertEquals("0", text(pay, R.id.tv_recharge_total));
+    }
+
+    @Test
+    public void theRecordsListThePaidRecharges() {
+        loggedIn();
+        ServiceFactory.getInstance().getOrderApi().recharge("98", "980", "1").toBlocking().first();
+        JsonObject order = server().records("orders").get(server().records("orders").size() - 1).getAsJsonObject();
+        server().confirmPayment(order.get("order_id").getAsString());
+        Activity pay = open(PayActivity.class, PayActivity.createIntent(RuntimeEnvironment.getApplication()));
+        waitUntil(() -> text(pay, R.id.tv_recharge_total).equals("1080"));
+        tapText(pay, pay.getString(R.string.recharge_record));
+
+        waitUntil(() -> shownTexts(pay.getWindow().getDecorView()).contains("¥98元"));
+        assertEquals(true, shownTexts(pay.getWindow().getDecorView()).contains("1080"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.valrino.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valrino.live.AppTest;
+import com.valrino.live.R;
+import com.valrino.live.model.entity.GiftInfo;
+import com.valrino.live.model.entity.LiveEntity;
+import com.valrino.live.module.UIHelper;
+import com.valrino.live.ui.dialog.GiftDialogTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sending a red packet: the red-packet goods of the gift panel open RedMoneyActivity. */
+public class RedMoneyActivityTest extends AppTest {
+
+    private Activity room;
+    private String viewer;
+
+    private Activity redMoneyPage(LiveEntity live, long coins) {
+        viewer = loggedIn();
+        server().addCoins(viewer, coins);
+        room = enterLive(live);
+        View panel = GiftDialogTest.giftPanel(room);
+        GiftDialogTest.pick(panel, "红包");
+        panel.findViewById(R.id.btn_send).performClick();
+        Activity page = openNext(room);
+        assertTrue(page instanceof RedMoneyActivity);
+        return page;
+    }
+
+    private static JsonObject lastBonus() {
+        JsonArray bonuses = server().records("bonuses");
+        return bonuses.get(bonuses.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void sendsASharedRedPacketAndTheRoomShowsIt() {
+        LiveEntity live = startLive();
+        Activity page = redMoneyPage(live, 100);
+        ((EditText) page.findViewById(R.id.bonus_num_edit)).setText("2");
+        ((EditText) page.findViewById(R.id.bonus_coin_edit)).setText("10");
+        page.findViewById(R.id.bonus_send_button).performClick();
+
+        waitUntil(page::isFinishing);
+        JsonObject bonus = lastBonus();
+        assertEquals("2", bonus.get("type").getAsString());
+        assertEquals(2, bonus.get("num").getAsInt());
+        assertEquals(10, bonus.get("total").getAsLong());
+        assertEquals(live.getId(), bonus.get("live_id").getAsString());
+        assertEquals(90, server().account(viewer).get("coins").getAsLong());
+
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        GiftInfo info = (GiftInfo) result.getSerializableExtra(UIHelper.EXTRA_BONUS_INFO);
+        assertEquals(bonus.get("bonus_id").getAsString(), info.getBonusId());
+        shadowOf(room).receiveResult(page.getIntent(), Activity.RESULT_OK, result);
+        waitUntil(() -> ((FragmentActivity) room).getSupportFragmentManager().findFragmentByTag(UIHelper.TAG_DIALOG_BONUS) != null);
+    }
+}
