@@ -21,6 +21,7 @@ import com.valrino.live.model.entity.LiveEntity;
 import com.valrino.live.model.entity.LiveReq;
 import com.valrino.live.model.entity.req.BaseLiveListReq;
 import com.valrino.live.model.entity.req.LiveListCondition;
+import com.valrino.live.net.ServiceProvider;
 import com.valrino.live.net2.ServiceFactory;
 import com.valrino.live.presenter.LoginHelper;
 import com.valrino.live.server.StubServer;
@@ -101,6 +102,16 @@ public abstract class AppTest {
 
     protected <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent());
+    }
+
+    /** Leaves a screen opened with open/openNext (pause, stop, destroy), e.g. before another user logs in. */
+    protected void close(Activity activity) {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (screen.get() == activity && !activity.isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the next activity that {@code from} started. */
@@ -232,10 +243,11 @@ public abstract class AppTest {
     }
 
     /**
-     * A new account (logged in, as {@link #loggedIn()}) that applied to be a host through the app's
-     * certification request and that the operators approved; answers its phone number.
+     * A new account (password "secret1") that applied to be a host through the app's certification
+     * request, that the operators approved and that set its price (coins a minute of video call);
+     * answers its phone number. Nobody is logged in after.
      */
-    protected String approvedHost() {
+    protected String approvedHost(int price) {
         String phone = loggedIn();
         String photo = "cert/" + phone + ".png";
         try {
@@ -248,6 +260,16 @@ public abstract class AppTest {
         ServiceFactory.getInstance().getWeixinApi().submitTrueNameAudit("张主播", "110101199001011234", "1", photo,
                 "", phone, server().lastCode(phone)).toBlocking().first();
         server().review(phone, "certification", true);
+        ServiceProvider.getInstance().getWalletService().updateOneOnOnePrice(String.valueOf(price)).toBlocking().first();
+        loggedOut();
         return phone;
+    }
+
+    /** Logs an existing account (password "secret1") in, the way {@link #loggedIn()} does. */
+    protected void logIn(String phone) {
+        LoginHelper.loginByAccount(phone, "secret1");
+        waitUntil(() -> UserModel.getInstance().getMemberId() != null);
+        AccountModel.getInstance().setLogin(true);
+        AccountModel.getInstance().writeToCache();
     }
 }

@@ -64,7 +64,7 @@ class ServerState {
         long id, created, timeSpan, ticket;
         Account host;
         String title, cover, coverId, topicId, secretKey, description, chatRoomId, city;
-        int type, unitPrice, avRoomId, online, watch, admire;
+        int type, unitPrice, avRoomId, online, watch, admire, mulat, span;
         double lon, lat;
         boolean living = true, deleted;
         final Set<Long> members = new LinkedHashSet<>(), viewers = new HashSet<>(), paid = new HashSet<>();
@@ -422,8 +422,8 @@ class ServerState {
         o.addProperty("get_ticket", String.valueOf(h.ticketTotal));
         o.addProperty("give_coin", String.valueOf(h.giveCoin));
         o.addProperty("publish_url", l.recordings.isEmpty() ? "" : l.recordings.get(0));
-        o.addProperty("publish_span", 0);
-        o.addProperty("ismulat", 0);
+        o.addProperty("publish_span", l.span);
+        o.addProperty("ismulat", l.mulat);
         o.addProperty("mid", String.valueOf(h.mid));
         o.addProperty("description", l.description);
         o.addProperty("tencent_uid", h.identify);

@@ -168,15 +168,15 @@ public class StubServer {
     }
 
     /**
-     * The operators make an account a host without an application (state "2", as a passed review
-     * does), taking calls at the price a minute the host would set (one_one_price).
+     * The operators put a recorded video on air in a live (a "v2" live, ismulat 1): its viewers play
+     * the video at url (seconds long) in a loop, as if live, and chat in the live's room.
      */
-    public void makeHost(String account, int price) {
+    public void playAsLive(String liveId, String url, int seconds) {
         synchronized (state) {
-            Account a = fixture(account);
-            a.state = "2";
-            a.approved = ServerState.now();
-            a.price = price;
+            Live l = state.needLive(liveId);
+            l.mulat = 1;
+            l.span = seconds;
+            l.recordings.add(0, url);
         }
     }
 

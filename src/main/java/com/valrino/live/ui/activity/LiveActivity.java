@@ -520,9 +520,9 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
         AppUtil.loadBlurredImage(this, mBackgroundView, CurLiveModel.getInstance().getHostAvatar(), R.drawable.heat_bg);
         roomHelper.start();
         memberPresenter.loadMembers();
-        //按时付费房间的观众 每分钟扣费
+        //按时付费房间的观众 进房已付第一分钟，之后每分钟扣费
         if (UserModel.getInstance().getIdStatus() != 1 && CurLiveModel.getInstance().getLiveType() == 4) {
-            messageHandler.sendEmptyMessage(REFRESH_PHONE);
+            messageHandler.sendEmptyMessageDelayed(REFRESH_PHONE, 60 * 1000);
         }
     }
 
@@ -1098,10 +1098,13 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
             com.orhanobut.logger.Logger.e("showVideoView host :" + UserModel.getInstance().getTencentUid());
             LiveSession.getInstance().setSelfIdentifier(UserModel.getInstance().getTencentUid());
             LiveSession.getInstance().showLocalVideo(true, UserModel.getInstance().getTencentUid());
+            isOpenCamera = true;
 
             if (UserModel.getInstance().getIdStatus() == 1 && isReportEnabled) {
 
                 roomPresenter.onHostVideoReady();
+                //开播即录制，退出时停止并保存录像
+                isOpenShare = true;
 
                 //创建成员上报定时任务
                 reportTimer = new Timer(true);

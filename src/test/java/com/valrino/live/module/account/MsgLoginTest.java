@@ -62,4 +62,22 @@ public class MsgLoginTest extends AppTest {
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(AccountModel.getInstance().isLogin());
     }
+
+    @Test
+    public void aPhoneTheValidatorRefusesNeverReachesTheServer() {
+        Activity login = open(LoginActivity.class);
+        login.findViewById(R.id.ll_login_phone).performClick();
+        waitUntil(() -> login.findViewById(R.id.tv_msg_login) != null);
+        login.findViewById(R.id.tv_msg_login).performClick();
+        waitUntil(() -> login.findViewById(R.id.btn_msg_login) != null);
+        ((EditText) login.findViewById(R.id.et_sms_phone)).setText("12000000001");
+        login.findViewById(R.id.btn_featch_code).performClick();
+
+        assertEquals(login.getString(R.string.phone_formal_error), ShadowToast.getTextOfLatestToast());
+        String phone = newPhone();
+        ((EditText) login.findViewById(R.id.et_sms_phone)).setText(phone);
+        login.findViewById(R.id.btn_featch_code).performClick();
+        waitUntil(() -> server().lastCode(phone) != null);
+        assertNull(server().lastCode("12000000001"));
+    }
 }

@@ -18,6 +18,7 @@ import com.valrino.live.module.videochat.VCMainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register, forgot password and change password: each ends logged in with the password set. */
@@ -109,5 +110,24 @@ public class PasswordTest extends AppTest {
         waitUntil(() -> settings.findViewById(R.id.rl_bound_password) != null);
         assertTrue(AccountModel.getInstance().isLogin());
         assertTrue(logsIn(phone, "newpass2"));
+    }
+
+    @Test
+    public void aRefusedRegistrationShowsTheServersMessageAndClosesTheLoading() {
+        String phone = newPhone();
+        Activity login = phoneLoginScreen(R.id.login_regsit);
+        waitUntil(() -> login.findViewById(R.id.btn_regsit) != null);
+        type(login, R.id.et_phone, phone);
+        login.findViewById(R.id.btn_getcode).performClick();
+        waitUntil(() -> server().lastCode(phone) != null);
+        type(login, R.id.et_phone_code, server().lastCode(phone).equals("0000") ? "1111" : "0000");
+        type(login, R.id.et_register_password, "newpass1");
+        type(login, R.id.et_register_confirm_password, "newpass1");
+        login.findViewById(R.id.btn_regsit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(login.findViewById(R.id.btn_regsit).isShown());
     }
 }

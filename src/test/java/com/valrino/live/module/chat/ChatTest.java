@@ -2,6 +2,7 @@ package com.valrino.live.module.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
-import com.tencent.TIMTextElem;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
 import com.valrino.live.config.PageType;
@@ -37,18 +37,25 @@ import com.valrino.live.suixinbo.model.FileMessage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+/** The one-to-one chat (ChatFragment in CommonActivity): texts, the draft, images and the paid video call. */
 public class ChatTest extends AppTest {
 
     /** A new account as a conversation row hands it to the chat (MemberEntity.fromConversation). */
     private static MemberEntity newUser() {
         String phone = newPhone();
         server().createAccount(phone, "secret1");
+        return user(phone);
+    }
+
+    private static MemberEntity user(String phone) {
         JsonObject account = server().account(phone);
         MemberEntity peer = new MemberEntity();
         peer.setTencentUid(account.get("tencent_uid").getAsString());
@@ -84,8 +91,7 @@ public class ChatTest extends AppTest {
         assertFalse(shownTexts(chat.findViewById(R.id.list)).contains("别人的消息"));
 
         ((EditText) chat.findViewById(R.id.et_chat_input)).setText("晚点聊");
-        chat.finish();
-        closeScreens();
+        close(chat);
         assertTrue(conversation.hasDraft());
         assertEquals("晚点聊", new DraftSummary(conversation.getDraft()).getSummary());
 
@@ -93,15 +99,21 @@ public class ChatTest extends AppTest {
         assertTrue(shownTexts(again.findViewById(R.id.list)).containsAll(Arrays.asList("你好", "在吗")));
     }
 
-    @Test
-    public void sendsAnImageFromTheGalleryThroughThePreview() throws Exception {
-        loggedIn();
-        Activity chat = openChat(newUser());
+    /** A picture file as the gallery hands it over, {@code length} bytes long (a PNG followed by padding). */
+    private static File picture(long length) throws Exception {
         File picture = File.createTempFile("gallery", ".png");
+        picture.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        try (RandomAccessFile padded = new RandomAccessFile(picture, "rw")) {
+            padded.setLength(Math.max(length, picture.length()));
+        }
+        return picture;
+    }
 
+    /** Picks the picture in the gallery, then taps "发送" on the preview the chat opens. */
+    private void sendFromGallery(Activity chat, File picture) {
         chat.findViewById(R.id.tv_chat_image).performClick();
         Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -111,6 +123,15 @@ public class ChatTest extends AppTest {
         assertTrue(preview instanceof ImagePreviewActivity);
         click(preview, "发送");
         shadowOf(chat).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+    }
+
+    @Test
+    public void sendsAnImageFromTheGalleryThroughThePreview() throws Exception {
+        loggedIn();
+        Activity chat = openChat(newUser());
+        File picture = picture(0);
+
+        sendFromGallery(chat, picture);
 
         ListView list = chat.findViewById(R.id.list);
         waitUntil(() -> list.getCount() == 1);
@@ -119,10 +140,20 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void anImageOver10MbIsNotSent() throws Exception {
+        loggedIn();
+        Activity chat = openChat(newUser());
+
+        sendFromGallery(chat, picture(10 * 1024 * 1024 + 1));
+
+        assertEquals(chat.getString(R.string.chat_file_too_large), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) chat.findViewById(R.id.list)).getCount());
+    }
+
+    @Test
     public void aVideoCallFromTheChatOpensTheCallOrTheRechargePrompt() {
+        MemberEntity host = user(approvedHost(5));
         String me = loggedIn();
-        MemberEntity host = newUser();
-        server().makeHost(host.getTencentUid(), 5);
         Activity chat = openChat(host);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
@@ -140,6 +171,18 @@ public class ChatTest extends AppTest {
         Activity call = openNext(chat);
         assertTrue(call instanceof LiveChatGuestActivity);
         assertEquals(1, callsStartedBy(UserModel.getInstance().getMemberId()));
+    }
+
+    @Test
+    public void aCallToSomeoneWhoIsNoHostShowsTheServersReason() {
+        loggedIn();
+        Activity chat = openChat(newUser());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        chat.findViewById(R.id.tv_chat_video).performClick();
+
+        waitUntil(() -> "对方还不是主播".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     private static int callsStartedBy(String mid) {

@@ -8,7 +8,13 @@ import android.widget.EditText;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
 import com.valrino.live.config.PageType;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valrino.live.model.AccountModel;
 import com.valrino.live.model.UserModel;
+import com.valrino.live.model.entity.LiveEntity;
+import com.valrino.live.presenter.LoginHelper;
 import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.module.live.activities.PublishLiveActivity;
 import com.valrino.live.ui.activity.LiveActivity;
@@ -33,13 +39,35 @@ public abstract class LiveTest extends AppTest {
         return phone;
     }
 
+    /** The host of the last live published with {@link #publish}. */
+    protected String host;
+
     /** A new VIP member publishes an ordinary live with this title; answers the host's room. */
     protected LiveActivity publish(String title) {
-        vipMember();
+        host = vipMember();
         Activity publish = open(PublishLiveActivity.class);
         ((EditText) publish.findViewById(R.id.et_live_title)).setText(title);
         publish.findViewById(R.id.tv_live_start).performClick();
         waitUntil(() -> shadowOf(publish).peekNextStartedActivity() != null);
         return (LiveActivity) openNext(publish);
+    }
+
+    /** What the server holds of the last live started. */
+    protected static JsonObject lastLive() {
+        JsonArray lives = server().records("lives");
+        return lives.get(lives.size() - 1).getAsJsonObject();
+    }
+
+    /** A live the server holds, as the live lists return it. */
+    protected static LiveEntity listed(JsonObject live) {
+        return new Gson().fromJson(live, LiveEntity.class);
+    }
+
+    /** Logs an existing account in again, as the login screen does. */
+    protected void logIn(String phone) {
+        loggedOut();
+        LoginHelper.loginByAccount(phone, "secret1");
+        waitUntil(() -> UserModel.getInstance().getMemberId() != null);
+        AccountModel.getInstance().setLogin(true);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.alipay.sdk.app.PayTask;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
 import com.valrino.live.module.pay.activies.PayActivity;
@@ -63,5 +64,21 @@ public class RechargeTest extends AppTest {
 
         waitUntil(() -> shownTexts(pay.getWindow().getDecorView()).contains("¥98元"));
         assertEquals(true, shownTexts(pay.getWindow().getDecorView()).contains("1080"));
+    }
+
+    @Test
+    public void alipaysPaidAnswerAloneCreditsNoCoins() {
+        String phone = loggedIn();
+        Activity pay = open(PayActivity.class, PayActivity.createIntent(RuntimeEnvironment.getApplication()));
+        waitUntil(() -> text(pay, R.id.tv_money_one).equals("¥6元"));
+        pay.findViewById(R.id.rl_payment_alipay).performClick();
+        PayTask.answerPaid();
+        pay.findViewById(R.id.rl_recharge_submit).performClick();
+
+        waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server().records("orders").get(server().records("orders").size() - 1).getAsJsonObject();
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals(0, server().account(phone).get("coins").getAsLong());
+        assertEquals("0", text(pay, R.id.tv_recharge_total));
     }
 }

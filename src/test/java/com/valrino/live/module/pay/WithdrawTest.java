@@ -2,8 +2,10 @@ package com.valrino.live.module.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.valrino.live.net2.ServiceFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The withdraw page (Me → 收益, UIHelper.showApplyDepositPage with the host's state "2"). */
 public class WithdrawTest extends AppTest {
@@ -34,7 +37,8 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void aHostAddsABankCard() {
-        String phone = approvedHost();
+        String phone = approvedHost(0);
+        logIn(phone);
         Activity apply = applyPage();
         waitUntil(() -> apply.findViewById(R.id.ll_profit_no).isShown());
         apply.findViewById(R.id.ll_profit_add).performClick();
@@ -54,7 +58,8 @@ public class WithdrawTest extends AppTest {
 
     @Test
     public void aWithdrawalTakesTheTicketsAndShowsInTheRecords() {
-        String phone = approvedHost();
+        String phone = approvedHost(0);
+        logIn(phone);
         server().addTickets(phone, 55);
         ServiceFactory.getInstance().getOrderApi().addBankCard("6222021234567890123", "张主播", "中国工商银行").toBlocking().first();
         Activity apply = applyPage();
@@ -77,5 +82,23 @@ public class WithdrawTest extends AppTest {
                 && text(apply, R.id.tv_profit_number).equals("6222021234567890123"));
         assertEquals(apply.getString(R.string.profit_dateil_state_two), text(apply, R.id.tv_profit_state));
         assertEquals("¥3元", text(apply, R.id.tv_profit_money));
+    }
+
+    @Test
+    public void theWithdrawGatesRefuseOnThePage() {
+        String phone = loggedIn();
+        server().addTickets(phone, 55);
+        Activity apply = open(CommonActivity.class, CommonActivity.newIntentWithValue(
+                RuntimeEnvironment.getApplication(), PageType.APPLY_DEPOSIT, "0"));
+        waitUntil(() -> text(apply, R.id.tv_profit_ticket).equals("55"));
+        apply.findViewById(R.id.ll_profit_add).performClick();
+        assertEquals("请先实名认证！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) apply.findViewById(R.id.et_profit_unit)).setText("9");
+        ((EditText) apply.findViewById(R.id.et_profit_code)).setText("1234");
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        apply.findViewById(R.id.ll_profit_sumbit).performClick();
+        assertEquals("提现现票数不能小于10", ShadowToast.getTextOfLatestToast());
+        assertTrue(apply.findViewById(R.id.ll_profit_add).isShown());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tencent.tauth.Tencent;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
+import com.valrino.live.api.UserApi;
 import com.valrino.live.config.PageType;
 import com.valrino.live.model.AccountModel;
 import com.valrino.live.model.entity.BindingEntity;
@@ -61,8 +62,10 @@ public class SettingTest extends AppTest {
     @Test
     public void theMessageTogglesAreHeldByTheServer() throws Exception {
         loggedIn();
-        ServiceFactory.getInstance().createService(com.valrino.live.api.UserApi.class).updateMessageLimit("1").execute();
-        ServiceFactory.getInstance().createService(com.valrino.live.api.UserApi.class).updateSystemMsgAllowed("1").execute();
+        // Both off on the server: a tap turns each on whether or not the page has loaded yet.
+        UserApi api = ServiceFactory.getInstance().createService(UserApi.class);
+        api.updateMessageLimit("1").execute();
+        api.updateSystemMsgAllowed("1").execute();
         Activity settings = settings();
         settings.findViewById(R.id.tb_set_receive).performClick();
         settings.findViewById(R.id.tb_set_push).performClick();
@@ -96,14 +99,14 @@ public class SettingTest extends AppTest {
         Activity settings = settings();
         settings.findViewById(R.id.rl_set_blacklist).performClick();
         waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return shownTexts(settings.getWindow().getDecorView()).contains(nickname);
         });
 
         RecyclerView list = settings.findViewById(R.id.rv_black_list);
         list.getChildAt(0).findViewById(R.id.rl_delete_item).performClick();
         waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return settings.findViewById(R.id.ll_black_no).isShown();
         });
         assertEquals(0, server().account(phone).getAsJsonArray("blacklist").size());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.valrino.live.module.UIHelper;
 import com.valrino.live.ui.dialog.GiftDialogTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sending a red packet: the red-packet goods of the gift panel open RedMoneyActivity. */
@@ -67,5 +69,47 @@ public class RedMoneyActivityTest extends AppTest {
         assertEquals(bonus.get("bonus_id").getAsString(), info.getBonusId());
         shadowOf(room).receiveResult(page.getIntent(), Activity.RESULT_OK, result);
         waitUntil(() -> ((FragmentActivity) room).getSupportFragmentManager().findFragmentByTag(UIHelper.TAG_DIALOG_BONUS) != null);
+    }
+
+    @Test
+    public void sendsAnAnchorOnlyRedPacket() {
+        LiveEntity live = startLive();
+        Activity page = redMoneyPage(live, 100);
+        page.findViewById(R.id.tv_red_anchor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTexts(page.getWindow().getDecorView()).contains(live.getNickName()));
+        ((EditText) page.findViewById(R.id.bonus_coin_edit)).setText("20");
+        page.findViewById(R.id.bonus_send_button).performClick();
+
+        waitUntil(page::isFinishing);
+        JsonObject bonus = lastBonus();
+        assertEquals("1", bonus.get("type").getAsString());
+        assertEquals(1, bonus.get("num").getAsInt());
+        assertEquals(20, bonus.get("total").getAsLong());
+        assertEquals(80, server().account(viewer).get("coins").getAsLong());
+    }
+
+    @Test
+    public void aRedPacketNeedsACountCoinsAndTheBalanceForThem() {
+        LiveEntity live = startLive();
+        Activity page = redMoneyPage(live, 10);
+        int bonuses = server().records("bonuses").size();
+        EditText num = page.findViewById(R.id.bonus_num_edit), coin = page.findViewById(R.id.bonus_coin_edit);
+        num.setText("0");
+        coin.setText("5");
+        page.findViewById(R.id.bonus_send_button).performClick();
+        assertEquals("输入数量不能为0", ShadowToast.getTextOfLatestToast());
+        num.setText("1");
+        coin.setText("0");
+        page.findViewById(R.id.bonus_send_button).performClick();
+        assertEquals("输入金额不能为0", ShadowToast.getTextOfLatestToast());
+
+        coin.setText("50");
+        page.findViewById(R.id.bonus_send_button).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && shownTexts(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView()).contains("您当前余额不足,是否去充值！"));
+        assertEquals(bonuses, server().records("bonuses").size());
+        assertEquals(10, server().account(viewer).get("coins").getAsLong());
+        assertTrue(!page.isFinishing());
     }
 }

@@ -28,6 +28,7 @@ public class AnchorInfoDialogTest extends AppTest {
     }
 
     private static View hostCard(Activity room) {
+        waitUntil(() -> room.findViewById(R.id.tv_live_follow).getVisibility() == View.VISIBLE); // the host's profile is in
         room.findViewById(R.id.ll_live_user_info).performClick();
         return shown(room, UIHelper.TAG_DIALOG_USER_BRIEF).getDialog().getWindow().getDecorView();
     }

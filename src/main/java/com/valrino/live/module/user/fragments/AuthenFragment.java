@@ -254,8 +254,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                 String idcode = mEtAnchorNumber.getText().toString();
                 String phoneNumber = mPhoneNumField.getText().toString();
                 String code = mEtAnchorCode.getText().toString();
-                // The verification code field is read but not part of this check, and an empty
-                // string is what gets sent as the code.
+                // The verification code field is not part of this check; the server checks the code.
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idcode) || TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(imageId) || TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(authDesc)) {
                     ToastUtil.show("信息不能为空！");
                     break;
@@ -264,7 +263,7 @@ public class AuthenFragment extends BaseTitleFragment implements EasyPermissions
                 // Name and phone are only checked for being non-empty; only the ID number gets a
                 // format check.
                 if (PhoneValidator.isIdCard(idcode)) {
-                    submitAuthen(name, idcode, imageId, imageUrl, authDesc, phoneNumber, "");
+                    submitAuthen(name, idcode, imageId, imageUrl, authDesc, phoneNumber, code);
                 } else {
                     ToastUtil.show("身份证格式不正确！");
                 }

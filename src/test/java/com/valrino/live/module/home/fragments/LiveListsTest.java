@@ -52,6 +52,37 @@ public class LiveListsTest extends AppTest {
         assertTrue(shownTexts(tab(main, FollowLiveListFragment.class)).contains("暂无数据"));
     }
 
+    @Test
+    public void aHostIsFollowedAndUnfollowedFromTheHotListAndHisLiveShowsOnTheFollowedTab() {
+        LiveEntity live = startLive();
+        String viewer = loggedIn();
+        MainActivity main = open(MainActivity.class);
+        View hot = tab(main, HotLiveListFragment.class);
+        RecyclerView list = (RecyclerView) hot.findViewById(R.id.rv_hot_list);
+        tap(list, row(hot, live.getTitle()).findViewById(R.id.rl_anchor_follow));
+        waitUntil(() -> server().account(viewer).getAsJsonArray("following").toString().contains("\"" + live.getMid() + "\""));
+        assertEquals("取消关注", ((TextView) row(hot, live.getTitle()).findViewById(R.id.tv_anchor_follow)).getText().toString());
+
+        View followed = tab(main, FollowLiveListFragment.class);
+        pull(followed.findViewById(R.id.spingView), 300);
+        waitUntil(() -> settle() && shownTexts(followed).contains(live.getTitle()));
+
+        tap(list, row(hot, live.getTitle()).findViewById(R.id.rl_anchor_follow));
+        waitUntil(() -> server().account(viewer).getAsJsonArray("following").size() == 0);
+        assertEquals("关注", ((TextView) row(hot, live.getTitle()).findViewById(R.id.tv_anchor_follow)).getText().toString());
+    }
+
+    @Test
+    public void aHostCannotFollowHimself() {
+        LiveEntity live = startLive();
+        logIn(server().account(live.getMid()).get("phone").getAsString());
+        MainActivity main = open(MainActivity.class);
+        View hot = tab(main, HotLiveListFragment.class);
+        tap((RecyclerView) hot.findViewById(R.id.rv_hot_list), row(hot, live.getTitle()).findViewById(R.id.rl_anchor_follow));
+        assertEquals("不能关注自己", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server().account(live.getMid()).getAsJsonArray("following").size());
+    }
+
     static View tab(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();

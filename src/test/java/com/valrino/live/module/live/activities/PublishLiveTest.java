@@ -34,11 +34,6 @@ import java.io.FileOutputStream;
 
 public class PublishLiveTest extends LiveTest {
 
-    private static JsonObject lastLive() {
-        JsonArray lives = server().records("lives");
-        return lives.get(lives.size() - 1).getAsJsonObject();
-    }
-
     @Test
     public void publishesAPasswordLiveWithCoverAndTopicAndOpensTheHostRoom() throws Exception {
         vipMember();

@@ -117,7 +117,7 @@ public class ProfileEditTest extends UserTest {
         assertEquals("2", upload.get("type").getAsString());
         assertEquals(5, upload.get("size").getAsInt());
         assertEquals(upload.get("image_url").getAsString(), me().get("user_face").getAsString());
-        assertEquals(upload.get("image_url").getAsString(), UserModel.getInstance().getAvatarUrl());
+        assertTrue(UserModel.getInstance().getAvatarUrl().endsWith("/" + upload.get("image_url").getAsString()));
     }
 
     @Test

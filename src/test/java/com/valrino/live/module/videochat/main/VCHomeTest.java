@@ -20,13 +20,13 @@ public class VCHomeTest extends AppTest {
 
     @Test
     public void theNewestHostHeadsTheNewRowAndOpensItsPreChatPage() {
-        String host = approvedHost();
+        String host = approvedHost(0);
         String nick = server().account(host).get("nickname").getAsString();
         String mid = server().account(host).get("member_id").getAsString();
         loggedIn();
         Activity main = open(VCMainActivity.class);
         RecyclerView newRow = main.findViewById(R.id.rv_home_new);
-        try { waitUntil(() -> newRow.getChildCount() > 0 && shownTexts(newRow.getChildAt(0)).contains(nick)); } catch (AssertionError e) { System.out.println("DBG " + nick + " " + newRow.getChildCount() + " " + newRow.getAdapter().getItemCount() + " " + (newRow.getChildCount() > 0 ? shownTexts(newRow.getChildAt(0)) : null) + newRow.isShown()); throw e; }
+        waitUntil(() -> newRow.getChildCount() > 0 && shownTexts(newRow.getChildAt(0)).contains(nick));
         for (int row : new int[]{R.id.rv_home_recommend, R.id.rv_home_hot, R.id.rv_home_near}) {
             assertTrue(((RecyclerView) main.findViewById(row)).getAdapter().getItemCount() > 0);
         }
@@ -39,7 +39,7 @@ public class VCHomeTest extends AppTest {
 
     @Test
     public void theHotMoreLinkOpensTheHotHostListWhoseHostsOpenTheirPreChatPage() {
-        approvedHost();
+        approvedHost(0);
         loggedIn();
         Activity main = open(VCMainActivity.class);
         main.findViewById(R.id.tv_home_hot_more).performClick();
@@ -57,7 +57,7 @@ public class VCHomeTest extends AppTest {
 
     @Test
     public void theSearchFindsAHostByNicknameAndFollowsIt() {
-        String host = approvedHost();
+        String host = approvedHost(0);
         String nick = server().account(host).get("nickname").getAsString();
         String guest = loggedIn();
         Activity main = open(VCMainActivity.class);
