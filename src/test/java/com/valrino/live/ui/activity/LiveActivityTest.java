@@ -23,6 +23,7 @@ import com.valrino.live.module.live.LiveTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -131,5 +132,20 @@ public class LiveActivityTest extends LiveTest {
                 .contains("您当前余额不足,是否去充值！"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_out_confirm).performClick();
         assertEquals(CommonActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aViewerOfALiveThatEndedIsToldSoAndLeaves() {
+        LiveActivity hostRoom = publish("已经结束");
+        hostRoom.findViewById(R.id.iv_live_top_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_live_exit).performClick();
+        waitUntil(() -> lastLive().get("living").getAsInt() == 0);
+        LiveEntity live = listed(lastLive());
+        close(hostRoom);
+        loggedOut();
+        loggedIn();
+        Activity room = enterLive(live);
+        waitUntil(room::isFinishing);
+        assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
     }
 }

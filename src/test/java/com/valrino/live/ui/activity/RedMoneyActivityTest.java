@@ -108,6 +108,8 @@ public class RedMoneyActivityTest extends AppTest {
         page.findViewById(R.id.bonus_send_button).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && shownTexts(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView()).contains("您当前余额不足,是否去充值！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_out_cancel).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertEquals(bonuses, server().records("bonuses").size());
         assertEquals(10, server().account(viewer).get("coins").getAsLong());
         assertTrue(!page.isFinishing());

@@ -19,6 +19,7 @@ import com.valrino.live.ui.activity.SearchActivity;
 import com.valrino.live.widgets.APSTSViewPager;
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,6 +69,14 @@ public class HomeFragment extends BaseTitleFragment implements ViewPager.OnPageC
         vpMain.setAdapter(pagerAdapter);
         tabs.setViewPager(vpMain);
         tabs.setOnPageChangeListener(this);
+        rlHomeCitys.setOnClickListener(cityClickListener);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -83,7 +92,7 @@ public class HomeFragment extends BaseTitleFragment implements ViewPager.OnPageC
     }
 
     /**
-     * Not attached to any view in this class; it only handles rl_home_citys.
+     * Attached to the city bar rl_home_citys in initViews; it only handles that view.
      */
     public View.OnClickListener cityClickListener = new View.OnClickListener() {
         @Override

@@ -252,6 +252,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements EasyPerm
         mIvPubFirend.setSelected(true);
         retPublishContent.addTextChangedListener(this.contentWatcher);
         rlPublishSecret.setOnClickListener(clickListener);
+        ivPublishLocation.setOnClickListener(clickListener);
         mStartLiveField.setOnClickListener(clickListener);
         rlPublishClose.setOnClickListener(clickListener);
         rlPublishCover.setOnClickListener(clickListener);
@@ -349,8 +350,7 @@ public class PublishLiveFragment extends BaseLoadingFragment implements EasyPerm
     }
 
     /**
-     * Handles the start, close, cover and room-type tiles. Location is listed here but its view is
-     * never given this listener in initViews.
+     * Handles the location icon, the start, close, cover and room-type tiles.
      */
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override

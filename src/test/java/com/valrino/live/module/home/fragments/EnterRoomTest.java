@@ -57,6 +57,9 @@ public class EnterRoomTest extends AppTest {
         loggedIn();
         tapLive(ordinary);
         close(enteredRoom(ordinary));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the room's permission request
+        }
 
         tapLive(locked);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -70,5 +73,31 @@ public class EnterRoomTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.input_pwd_edit)).setText("k123");
         dialog.findViewById(R.id.publish_confirm_field).performClick();
         enteredRoom(locked);
+    }
+
+    @Test
+    public void paidRoomsAreEnteredOnlyAfterPayingAndTooFewCoinsOfferARecharge() {
+        LiveEntity perEntry = startLive(3, "", 10);
+        LiveEntity perMinute = startLive(4, "", 5);
+        String viewer = loggedIn();
+        tapLive(perEntry);
+        ShadowDialog.getLatestDialog().findViewById(R.id.publish_confirm_field).performClick();
+        waitUntil(() -> shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您当前余额不足,是否去充值！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_out_confirm).performClick();
+        assertTrue(openNext(main) instanceof PayActivity);
+
+        server().addCoins(viewer, 15);
+        tapLive(perEntry);
+        ShadowDialog.getLatestDialog().findViewById(R.id.publish_confirm_field).performClick();
+        close(enteredRoom(perEntry));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the room's permission request
+        }
+        tapLive(perMinute);
+        ShadowDialog.getLatestDialog().findViewById(R.id.publish_confirm_field).performClick();
+        enteredRoom(perMinute);
+        assertEquals(4, CurLiveModel.getInstance().getLiveType());
+        assertEquals(5, CurLiveModel.getInstance().getPrice());
+        assertEquals(0, server().account(viewer).get("coins").getAsLong());
     }
 }

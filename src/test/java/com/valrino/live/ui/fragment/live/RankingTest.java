@@ -1,6 +1,7 @@
 package com.valrino.live.ui.fragment.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.valrino.live.net2.ServiceFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -60,6 +62,10 @@ public class RankingTest extends AppTest {
         int first = podium.indexOf("NO.1"), second = podium.indexOf("NO.2");
         assertEquals(List.of(nickname(bigFan), "100"), podium.subList(first + 1, first + 3));
         assertEquals(List.of(nickname(viewer), "10"), podium.subList(second + 1, second + 3));
+
+        heat.findViewById(R.id.iv_heat_tips).performClick();
+        waitUntil(() -> heat.getFragmentManager().findFragmentByTag("heattips") != null);
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(heat.getString(R.string.heat_tips_content)));
     }
 
     @Test
