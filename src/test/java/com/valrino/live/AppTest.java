@@ -223,6 +223,13 @@ public abstract class AppTest {
         throw new AssertionError("live not listed");
     }
 
+    /** The dialog of the (support) DialogFragment that {@code screen} shows under {@code tag}, once it shows. */
+    protected static android.app.Dialog shownDialog(Activity screen, String tag) {
+        android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager();
+        waitUntil(() -> fragments.findFragmentByTag(tag) != null);
+        return ((android.support.v4.app.DialogFragment) fragments.findFragmentByTag(tag)).getDialog();
+    }
+
     /** The live room of {@code live}, entered the way the live lists enter it. */
     protected Activity enterLive(LiveEntity live) {
         android.support.v4.app.FragmentActivity main = open(com.valrino.live.module.main.MainActivity.class);

@@ -1,5 +1,7 @@
 package com.valrino.live.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -108,12 +110,12 @@ public class UploadPresenter extends BasePresenter {
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                     if(listener != null){
-                        listener.onImageFailed(clientExcepion.getMessage());
+                        reportFailure(clientExcepion.getMessage());
                     }
                 }
                 if (serviceException != null) {
                     if(listener != null){
-                        listener.onImageFailed(serviceException.getRawMessage());
+                        reportFailure(serviceException.getRawMessage());
                     }
                     com.orhanobut.logger.Logger.d(serviceException.getErrorCode(), new Object[0]);
                     com.orhanobut.logger.Logger.d(serviceException.getRequestId(), new Object[0]);
@@ -123,6 +125,20 @@ public class UploadPresenter extends BasePresenter {
             }
         });
 
+    }
+
+    /**
+     * OSS answers on its own thread; the listener shows the failure, so it is told on the main thread.
+     */
+    private void reportFailure(final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onImageFailed(message);
+                }
+            }
+        });
     }
 
     public void release() {

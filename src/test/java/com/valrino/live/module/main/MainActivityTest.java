@@ -18,11 +18,8 @@ import com.valrino.live.R;
 import com.valrino.live.event.LiveEvent;
 import com.valrino.live.model.entity.LiveEntity;
 import com.valrino.live.model.UserModel;
-import com.valrino.live.module.account.activities.LoginActivity;
 import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.module.live.activities.PublishLiveActivity;
-import com.valrino.live.net2.ServiceFactory;
-import com.valrino.live.presenter.UserInfoLoader;
 
 import com.google.gson.JsonElement;
 
@@ -33,9 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
 
+    private String phone;
+
     private MainActivity openMain() {
-        open(LoginActivity.class);
-        loggedIn();
+        phone = loggedIn();
         return open(MainActivity.class);
     }
 
@@ -45,6 +43,9 @@ public class MainActivityTest extends AppTest {
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         assertEquals(3, tabs.getTabWidget().getTabCount());
         assertTrue(shownTexts(main.getWindow().getDecorView()).contains("热门直播"));
+        tabs.setCurrentTab(2);
+        waitUntil(() -> shownTexts(main.getWindow().getDecorView()).contains(server().account(phone).get("nickname").getAsString()));
+        tabs.setCurrentTab(0);
 
         tabs.getTabWidget().getChildTabViewAt(1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -55,10 +56,12 @@ public class MainActivityTest extends AppTest {
         assertTrue(vip instanceof CommonActivity);
         assertTrue(shownTexts(vip.getWindow().getDecorView()).contains(vip.getString(R.string.me_vip)));
 
-        server().addCoins(UserModel.getInstance().getMemberId(), 100);
-        ServiceFactory.getInstance().getWeixinApi().buyVip().toBlocking().first();
-        UserInfoLoader.loadUserInfo();
-        waitUntil(() -> UserModel.getInstance().isVip());
+        server().addCoins(phone, 100);
+        vip.findViewById(R.id.ll_show_vip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        vip.findViewById(R.id.tv_vip_pay).performClick();
+        waitUntil(() -> vip.isFinishing() && UserModel.getInstance().isVip());
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜您成为VIP"));
         tabs.getTabWidget().getChildTabViewAt(1).performClick();
         assertEquals(PublishLiveActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -67,8 +70,8 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void aLiveEvent105SavesTheRecordingOnTheServer() {
-        open(LoginActivity.class);
         LiveEntity live = startLive();
+        logIn(server().account(live.getMid()).get("phone").getAsString());
         open(MainActivity.class);
         EventBus.getDefault().post(new LiveEvent(105, live.getId(), "record-" + live.getId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

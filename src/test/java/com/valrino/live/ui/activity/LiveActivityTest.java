@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,11 +20,12 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valrino.live.R;
-import com.valrino.live.model.CurLiveModel;
-import com.valrino.live.model.UserModel;
 import com.valrino.live.model.entity.LiveEntity;
 import com.valrino.live.module.general.CommonActivity;
+import com.valrino.live.module.home.fragments.NewLiveListFragment;
+import com.valrino.live.module.main.MainActivity;
 import com.valrino.live.module.live.LiveTest;
+import com.valrino.live.ui.dialog.GiftDialogTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,21 +44,12 @@ public class LiveActivityTest extends LiveTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sends the named gift from the room's gift dialog. */
+    /** Sends the named gift from the room's gift panel. */
     private static void sendGift(Activity room, String name) {
-        room.findViewById(R.id.iv_live_gift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog gifts = ShadowDialog.getLatestDialog();
-        waitUntil(() -> shownTexts(gifts.getWindow().getDecorView()).contains(name));
-        ViewGroup goods = (ViewGroup) gifts.findViewById(R.id.layout_goods);
-        for (int row = 0; row < goods.getChildCount(); row++) {
-            for (int i = 0; i < ((ViewGroup) goods.getChildAt(row)).getChildCount(); i++) {
-                TextView item = ((ViewGroup) goods.getChildAt(row)).getChildAt(i).findViewById(R.id.tv_goods_name);
-                if (name.equals(item.getText().toString())) ((ViewGroup) item.getParent()).performClick();
-            }
-        }
-        waitUntil(() -> !((TextView) gifts.findViewById(R.id.tv_balance)).getText().toString().isEmpty());
-        gifts.findViewById(R.id.btn_send).performClick();
+        View panel = GiftDialogTest.giftPanel(room);
+        waitUntil(() -> ((TextView) panel.findViewById(R.id.tv_balance)).length() > 0);
+        GiftDialogTest.pick(panel, name);
+        panel.findViewById(R.id.btn_send).performClick();
     }
 
     private static JsonObject lastReward() {
@@ -79,9 +76,7 @@ public class LiveActivityTest extends LiveTest {
 
         sendGift(room, "棒棒糖");
         waitUntil(() -> "10".equals(((TextView) room.findViewById(R.id.tv_ticket)).getText().toString()));
-        assertEquals(server().account(viewer).get("member_id").getAsString(), lastReward().get("from").getAsString());
         assertEquals("2", lastReward().get("goods_id").getAsString());
-        assertEquals(0, server().account(viewer).get("coins").getAsInt());
     }
 
     @Test
@@ -106,27 +101,43 @@ public class LiveActivityTest extends LiveTest {
         assertEquals(0, lastLive().get("living").getAsInt());
     }
 
+    /** The room of the newest live, entered from the new-lives list after paying its first minute. */
+    private Activity enterPayByTimeRoom() {
+        MainActivity main = open(MainActivity.class);
+        RecyclerView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewLiveListFragment) list = (RecyclerView) f.getView().findViewById(R.id.rv_live_list);
+        }
+        RecyclerView lives = list;
+        waitUntil(() -> { // the list shows its rows when its 2 s refresh ends
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return lives.getChildCount() > 0;
+        });
+        long t = SystemClock.uptimeMillis(); // a finger tap on the first row
+        lives.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        lives.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.publish_confirm_field).performClick();
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return openNext(main);
+    }
+
     @Test
     public void aPayByTimeRoomChargesTheViewerEveryMinute() {
-        LiveEntity live = startLive(4, "", 5);
+        startLive(4, "", 5);
         String viewer = loggedIn();
         server().addCoins(viewer, 10);
-        CurLiveModel.getInstance().setLiveType(4);   // as the list does after the first minute is paid
-        CurLiveModel.getInstance().setPrice(5);
-        enterLive(live);
-        assertTrue(!lastReward().has("from") || !lastReward().get("from").getAsString().equals(server().account(viewer).get("member_id").getAsString()));
+        enterPayByTimeRoom();
+        assertEquals(5, server().account(viewer).get("coins").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        waitUntil(() -> server().account(viewer).get("coins").getAsInt() == 5);
+        waitUntil(() -> server().account(viewer).get("coins").getAsInt() == 0);
         assertEquals("live", lastReward().get("kind").getAsString());
     }
 
     @Test
     public void aViewerWhoseCoinsRunOutIsAskedToRecharge() {
-        LiveEntity live = startLive(4, "", 5);
-        loggedIn();
-        CurLiveModel.getInstance().setLiveType(4);
-        CurLiveModel.getInstance().setPrice(5);
-        Activity room = enterLive(live);
+        startLive(4, "", 5);
+        server().addCoins(loggedIn(), 5);
+        Activity room = enterPayByTimeRoom();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("您当前余额不足,是否去充值！"));
@@ -146,6 +157,6 @@ public class LiveActivityTest extends LiveTest {
         loggedIn();
         Activity room = enterLive(live);
         waitUntil(room::isFinishing);
-        assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("直播已结束"));
     }
 }

@@ -26,10 +26,12 @@ public class ProvinceActivityTest extends AppTest {
         assertEquals("当前城市：北京市", ((TextView) picker.findViewById(R.id.tv_province_city)).getText().toString());
 
         RecyclerView cities = (RecyclerView) picker.findViewById(R.id.rv_province);
-        TextView city = (TextView) cities.getChildAt(1).findViewById(R.id.tv_province);
-        System.out.println("CITY " + city.getText() + " count " + cities.getAdapter().getItemCount());
+        String city = ((TextView) cities.getChildAt(1).findViewById(R.id.tv_province)).getText().toString();
         cities.getChildAt(1).findViewById(R.id.rl_city_item).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+
+        main.findViewById(R.id.rl_home_citys).performClick();
+        assertEquals("当前城市：" + city, ((TextView) openNext(main).findViewById(R.id.tv_province_city)).getText().toString());
     }
 }

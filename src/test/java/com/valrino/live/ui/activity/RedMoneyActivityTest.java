@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -68,7 +67,7 @@ public class RedMoneyActivityTest extends AppTest {
         GiftInfo info = (GiftInfo) result.getSerializableExtra(UIHelper.EXTRA_BONUS_INFO);
         assertEquals(bonus.get("bonus_id").getAsString(), info.getBonusId());
         shadowOf(room).receiveResult(page.getIntent(), Activity.RESULT_OK, result);
-        waitUntil(() -> ((FragmentActivity) room).getSupportFragmentManager().findFragmentByTag(UIHelper.TAG_DIALOG_BONUS) != null);
+        assertTrue(shownDialog(room, UIHelper.TAG_DIALOG_BONUS).isShowing());
     }
 
     @Test

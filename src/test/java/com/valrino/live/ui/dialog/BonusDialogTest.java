@@ -1,9 +1,12 @@
 package com.valrino.live.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -24,18 +27,18 @@ public class BonusDialogTest extends AppTest {
     private LiveEntity live;
     private String viewer;
 
-    /** A shared red packet of 10 coins in 2 parts, sent by another viewer of a live, as his room passes it on. */
-    private GiftInfo redPacket() {
+    /** A red packet of 10 coins (shared: type "2", 2 parts; for the host: "1"), sent by another viewer of a live, as his room passes it on. */
+    private GiftInfo redPacket(String type) {
         live = startLive();
         String sender = loggedIn();
         server().addCoins(sender, 10);
         GiftInfo info = new GiftInfo();
         info.setGiftId("32");
         info.setSendUserName(UserModel.getInstance().getNickName());
-        info.setBonusId(ServiceFactory.getInstance().getOrderApi().sendRedPacket("10", 2, "2", live.getId())
+        info.setBonusId(ServiceFactory.getInstance().getOrderApi().sendRedPacket("10", type.equals("2") ? 2 : 1, type, live.getId())
                 .toBlocking().first().data.getBonusId());
         info.setFreeCoin("10");
-        info.setBonusType("2");
+        info.setBonusType(type);
         loggedOut();
         viewer = loggedIn();
         return info;
@@ -43,15 +46,12 @@ public class BonusDialogTest extends AppTest {
 
     private static View bonusDialog(Activity room, GiftInfo packet) {
         ((LiveActivity) room).onGiftReceived(packet);
-        FragmentActivity activity = (FragmentActivity) room;
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(UIHelper.TAG_DIALOG_BONUS) != null);
-        return ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(UIHelper.TAG_DIALOG_BONUS)).getDialog().getWindow().getDecorView();
+        return shownDialog(room, UIHelper.TAG_DIALOG_BONUS).getWindow().getDecorView();
     }
 
     @Test
     public void grabsASharedRedPacketAndSeesWhoGotWhat() {
-        GiftInfo packet = redPacket();
+        GiftInfo packet = redPacket("2");
         View dialog = bonusDialog(enterLive(live), packet);
         assertTrue(shownTexts(dialog).contains(packet.getSendUserName()));
         dialog.findViewById(R.id.bonus_open_button).performClick();
@@ -66,7 +66,7 @@ public class BonusDialogTest extends AppTest {
 
     @Test
     public void aSecondGrabShowsWhyNothingCame() {
-        GiftInfo packet = redPacket();
+        GiftInfo packet = redPacket("2");
         Activity room = enterLive(live);
         View first = bonusDialog(room, packet);
         first.findViewById(R.id.bonus_open_button).performClick();
@@ -77,5 +77,23 @@ public class BonusDialogTest extends AppTest {
         second.findViewById(R.id.bonus_open_button).performClick();
         waitUntil(() -> shownTexts(second).contains("你已经领过这个红包了"));
         assertEquals(5, server().account(viewer).get("coins").getAsLong());
+    }
+
+    @Test
+    public void aRedPacketForTheHostOpensInHisRoomOnly() {
+        GiftInfo packet = redPacket("1");
+        Activity room = enterLive(live);
+        ((LiveActivity) room).onGiftReceived(packet);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((FragmentActivity) room).getSupportFragmentManager().findFragmentByTag(UIHelper.TAG_DIALOG_BONUS));
+        close(room);
+
+        loggedOut();
+        logIn(server().account(live.getMid()).get("phone").getAsString());
+        View dialog = bonusDialog(enterLive(live), packet);
+        dialog.findViewById(R.id.bonus_open_button).performClick();
+        waitUntil(() -> shownTexts(dialog).contains("恭喜发财  大吉大利"));
+        assertEquals(10, server().account(live.getMid()).get("coins").getAsLong());
+        assertEquals(View.GONE, dialog.findViewById(R.id.open_bonus_list).getVisibility());
     }
 }

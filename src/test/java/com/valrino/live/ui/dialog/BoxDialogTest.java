@@ -2,8 +2,7 @@ package com.valrino.live.ui.dialog;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.support.v4.app.DialogFragment;
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 
 import com.valrino.live.AppTest;
@@ -24,12 +23,11 @@ public class BoxDialogTest extends AppTest {
         ServiceFactory.getInstance().getWeixinApi().saveTreasureBoxAddress("https://shop.example/box").toBlocking().first();
         FragmentActivity page = (FragmentActivity) open(CommonActivity.class,
                 CommonActivity.newIntent(RuntimeEnvironment.getApplication(), PageType.BOX));
-        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("dialog_box") != null);
-        DialogFragment notice = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("dialog_box");
-        assertTrue(shownTexts(notice.getDialog().getWindow().getDecorView()).contains(page.getString(R.string.box_tips)));
+        Dialog notice = shownDialog(page, "dialog_box");
+        assertTrue(shownTexts(notice.getWindow().getDecorView()).contains(page.getString(R.string.box_tips)));
         assertTrue(shownTexts(page.getWindow().getDecorView()).contains("审核中"));
 
-        notice.getDialog().findViewById(R.id.iv_kjava_dialog_close).performClick();
+        notice.findViewById(R.id.iv_kjava_dialog_close).performClick();
         waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("dialog_box") == null);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,10 +29,7 @@ public class GiftDialogTest extends AppTest {
     /** Opens the room's gift panel. */
     public static View giftPanel(Activity room) {
         room.findViewById(R.id.iv_live_gift).performClick();
-        FragmentActivity activity = (FragmentActivity) room;
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(UIHelper.TAG_DIALOG_REWARD) != null);
-        return ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(UIHelper.TAG_DIALOG_REWARD)).getDialog().getWindow().getDecorView();
+        return shownDialog(room, UIHelper.TAG_DIALOG_REWARD).getWindow().getDecorView();
     }
 
     /** Taps the goods item showing {@code name}, once the goods have loaded. */

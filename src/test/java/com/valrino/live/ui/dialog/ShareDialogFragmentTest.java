@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
@@ -21,12 +20,8 @@ public class ShareDialogFragmentTest extends AppTest {
 
     private static void share(Activity room, int target) {
         room.findViewById(R.id.iv_live_share).performClick();
-        FragmentActivity activity = (FragmentActivity) room;
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(UIHelper.SHARE) != null);
-        View sheet = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(UIHelper.SHARE)).getDialog().getWindow().getDecorView();
-        sheet.findViewById(target).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(UIHelper.SHARE) == null);
+        shownDialog(room, UIHelper.SHARE).findViewById(target).performClick();
+        waitUntil(() -> ((FragmentActivity) room).getSupportFragmentManager().findFragmentByTag(UIHelper.SHARE) == null);
     }
 
     @Test

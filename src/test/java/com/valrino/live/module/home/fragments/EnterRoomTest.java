@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
 import com.valrino.live.model.CurLiveModel;
+import com.valrino.live.model.UserModel;
 import com.valrino.live.model.entity.LiveEntity;
 import com.valrino.live.module.main.MainActivity;
 import com.valrino.live.module.pay.activies.PayActivity;
@@ -99,5 +100,14 @@ public class EnterRoomTest extends AppTest {
         assertEquals(4, CurLiveModel.getInstance().getLiveType());
         assertEquals(5, CurLiveModel.getInstance().getPrice());
         assertEquals(0, server().account(viewer).get("coins").getAsLong());
+    }
+
+    @Test
+    public void aHostTappingHisOwnLiveEntersItAsItsHost() {
+        LiveEntity live = startLive();
+        logIn(server().account(live.getMid()).get("phone").getAsString());
+        tapLive(live);
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("id_status", 0));
+        assertEquals(1, UserModel.getInstance().getIdStatus());
     }
 }

@@ -17,6 +17,7 @@ import com.valrino.live.AppTest;
 import com.valrino.live.R;
 import com.valrino.live.model.entity.LiveEntity;
 import com.valrino.live.module.main.MainActivity;
+import com.valrino.live.net2.ServiceFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +71,23 @@ public class LiveListsTest extends AppTest {
         tap(list, row(hot, live.getTitle()).findViewById(R.id.rl_anchor_follow));
         waitUntil(() -> server().account(viewer).getAsJsonArray("following").size() == 0);
         assertEquals("关注", ((TextView) row(hot, live.getTitle()).findViewById(R.id.tv_anchor_follow)).getText().toString());
+    }
+
+    @Test
+    public void theFollowedTabUnfollowsAndFollowsAgainInItsOwnRow() {
+        LiveEntity live = startLive();
+        String viewer = loggedIn();
+        ServiceFactory.getInstance().getPayApi().followUser(live.getMid()).toBlocking().first();
+        MainActivity main = open(MainActivity.class);
+        View followed = tab(main, FollowLiveListFragment.class);
+        RecyclerView list = (RecyclerView) followed.findViewById(R.id.rv_live_list);
+        waitUntil(() -> settle() && shownTexts(followed).contains(live.getTitle()));
+        tap(list, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_anchor_follow));
+        waitUntil(() -> server().account(viewer).getAsJsonArray("following").size() == 0);
+        assertEquals("关注", text(list, 0, R.id.tv_anchor_follow));
+        tap(list, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_anchor_follow));
+        waitUntil(() -> server().account(viewer).getAsJsonArray("following").size() == 1);
+        assertEquals("取消关注", text(list, 0, R.id.tv_anchor_follow));
     }
 
     @Test

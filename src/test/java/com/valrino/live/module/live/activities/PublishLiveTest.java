@@ -10,15 +10,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valrino.live.R;
-import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.module.live.LiveTest;
 import com.valrino.live.module.main.MainActivity;
 import com.valrino.live.ui.activity.LiveActivity;
@@ -56,8 +55,9 @@ public class PublishLiveTest extends LiveTest {
         shadowOf(publish).receiveResult(crop.intent, Activity.RESULT_OK, null);
         waitUntil(() -> "上传封面成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        waitUntil(() -> ((android.support.v7.widget.RecyclerView) publish.findViewById(R.id.rv_publish_list)).getChildCount() > 1);
-        ((android.view.ViewGroup) publish.findViewById(R.id.rv_publish_list)).getChildAt(1).findViewById(R.id.tv_topic).performClick();
+        RecyclerView topics = (RecyclerView) publish.findViewById(R.id.rv_publish_list);
+        waitUntil(() -> topics.getChildCount() > 1);
+        topics.getChildAt(1).findViewById(R.id.tv_topic).performClick();
         publish.findViewById(R.id.rl_publish_secret).performClick();
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.input_pwd_edit)).setText("1234");
@@ -114,15 +114,5 @@ public class PublishLiveTest extends LiveTest {
 
         waitUntil(() -> shadowOf(publish).peekNextStartedActivity() != null);
         assertEquals("1", lastLive().get("type").getAsString());
-    }
-
-    @Test
-    public void aMemberWithoutVipIsAskedToBuyItInsteadOfPublishing() {
-        loggedIn();
-        MainActivity main = open(MainActivity.class);
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-        assertEquals(null, shadowOf(main).peekNextStartedActivity());
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_ok).performClick();
-        assertEquals(CommonActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -87,8 +87,26 @@ public class CertificationTest extends UserTest {
         assertEquals(1, held.get("status").getAsInt());
         assertEquals("0x5e3a9f", held.get("address").getAsString());
 
-        Activity again = open(CommonActivity.class, CommonActivity.newIntent(main, PageType.BOX));
-        waitUntil(() -> text(again, R.id.tv_kjava_submit).equals("审核中"));
-        assertTrue(!again.findViewById(R.id.et_kjava_url).isEnabled());
+        Activity inReview = open(CommonActivity.class, CommonActivity.newIntent(main, PageType.BOX));
+        waitUntil(() -> text(inReview, R.id.tv_kjava_submit).equals("审核中"));
+        assertTrue(!inReview.findViewById(R.id.et_kjava_url).isEnabled());
+
+        server().review(phone, "box", false);
+        Activity refused = open(CommonActivity.class, CommonActivity.newIntent(main, PageType.BOX));
+        waitUntil(() -> text(refused, R.id.tv_kjava_submit).equals("确认添加"));
+        assertEquals("审核失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.findViewById(R.id.et_kjava_url).isEnabled());
+    }
+
+    @Test
+    public void anIncompleteFormIsNotSent() {
+        String phone = loggedIn();
+        Activity form = open(CommonActivity.class, CommonActivity.newIntent(RuntimeEnvironment.getApplication(), PageType.ANCHOR_AUTH));
+        ((EditText) form.findViewById(R.id.et_anchor_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_anchor_number)).setText("11010519491231002X");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("信息不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", server().account(phone).get("state").getAsString());
+        assertTrue(!form.isFinishing());
     }
 }

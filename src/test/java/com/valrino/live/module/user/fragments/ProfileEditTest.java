@@ -18,9 +18,13 @@ import android.widget.NumberPicker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valrino.live.R;
+import com.valrino.live.event.UserEvent;
 import com.valrino.live.model.UserModel;
 import com.valrino.live.module.user.activies.ProfileEditActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -74,23 +78,38 @@ public class ProfileEditTest extends UserTest {
     public void setsSexAgeEmotionAndRegion() {
         String phone = loggedIn();
         Activity edit = editPage(phone);
+        Reloads reloads = new Reloads();
+        EventBus.getDefault().register(reloads);
 
         edit.findViewById(R.id.rl_personal_sex).performClick();
         choose("女");
-        waitUntil(() -> edit.findViewById(R.id.iv_personal_sex).getVisibility() == View.VISIBLE);
         edit.findViewById(R.id.rl_personal_emotion).performClick();
         choose("已婚");
-        waitUntil(() -> text(edit, R.id.tv_personal_emotion).equals("已婚"));
         edit.findViewById(R.id.rl_personal_age).performClick();
         pick(29);
         edit.findViewById(R.id.rl_personal_site).performClick();
         pick(1);
-        String site = text(edit, R.id.tv_personal_site);
-        waitUntil(() -> (me().get("province").getAsString() + "  " + me().get("city").getAsString()).equals(site));
+        waitUntil(() -> reloads.count == 4);
+        EventBus.getDefault().unregister(reloads);
 
-        assertEquals("2", me().get("sex").getAsString());
-        assertEquals("4", me().get("emotion").getAsString());
-        assertEquals("30", me().get("age").getAsString());
+        JsonObject me = me();
+        assertEquals("2", me.get("sex").getAsString());
+        assertEquals("4", me.get("emotion").getAsString());
+        assertEquals("30", me.get("age").getAsString());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_personal_sex).getVisibility());
+        assertEquals("已婚", text(edit, R.id.tv_personal_emotion));
+        assertEquals("30", text(edit, R.id.tv_personal_age));
+        assertEquals(me.get("province").getAsString() + " " + me.get("city").getAsString(), text(edit, R.id.tv_personal_site));
+    }
+
+    /** Counts the reloads of the user's data (each change is followed by one). */
+    public static class Reloads {
+        int count;
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onReloaded(UserEvent event) {
+            count++;
+        }
     }
 
     @Test
@@ -121,6 +140,25 @@ public class ProfileEditTest extends UserTest {
     }
 
     @Test
+    public void aFailedAvatarUploadIsShownAndChangesNothing() throws Exception {
+        String phone = loggedIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity edit = editPage(phone);
+        ShadowActivity screen = shadowOf(edit);
+        String avatar = me().get("user_face").getAsString();
+
+        edit.findViewById(R.id.rl_personal_head).performClick();
+        choose("相册");
+        screen.receiveResult(screen.getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(File.createTempFile("photo", ".jpg"))));
+        // the crop app answers OK but wrote no file: the OSS put fails
+        screen.receiveResult(screen.getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("zb_crop_"));
+        assertEquals(avatar, me().get("user_face").getAsString());
+    }
+
+    @Test
     public void changesThePhoneWithAnSmsCode() {
         String phone = loggedIn();
         String newPhone = newPhone();
@@ -139,6 +177,42 @@ public class ProfileEditTest extends UserTest {
 
         waitUntil(() -> newPhone.equals(me().get("phone").getAsString()));
         waitUntil(() -> edit.findViewById(R.id.tv_personal_phone) != null && text(edit, R.id.tv_personal_phone).equals(newPhone));
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedAndTheEditorStays() {
+        String phone = loggedIn();
+        Activity edit = editPage(phone);
+        String nickname = text(edit, R.id.tv_personal_nickname);
+        edit.findViewById(R.id.rl_personal_nickname).performClick();
+        waitUntil(() -> edit.findViewById(R.id.ret_anchor_desc) != null);
+        ((EditText) edit.findViewById(R.id.ret_anchor_desc)).setText("");
+        edit.findViewById(R.id.rl_title_rights).performClick();
+        waitUntil(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(edit.findViewById(R.id.ret_anchor_desc).isShown());
+        assertEquals(nickname, me().get("nickname").getAsString());
+    }
+
+    @Test
+    public void aWrongOldNumberOrCodeChangesNothing() {
+        String phone = loggedIn();
+        String newPhone = newPhone();
+        Activity edit = editPage(phone);
+        edit.findViewById(R.id.rl_personal_phone).performClick();
+        waitUntil(() -> edit.findViewById(R.id.btn_phone_proving) != null);
+        ((EditText) edit.findViewById(R.id.et_relpace_phone)).setText("1234");
+        edit.findViewById(R.id.btn_phone_proving).performClick();
+        assertEquals("手机号不正确！", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.findViewById(R.id.btn_phone_proving).isEnabled());
+
+        ((EditText) edit.findViewById(R.id.et_relpace_newphone)).setText(newPhone);
+        waitUntil(() -> edit.findViewById(R.id.btn_featch_code).performClick());
+        waitUntil(() -> server().lastCode(newPhone) != null);
+        ((EditText) edit.findViewById(R.id.et_relpace_code)).setText(server().lastCode(newPhone) + "1");
+        waitUntil(() -> edit.findViewById(R.id.btn_relpace).performClick());
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(edit.findViewById(R.id.btn_relpace).isShown());
+        assertEquals(phone, me().get("phone").getAsString());
     }
 
     /** Turns the first wheel of the picker shown last to {@code index} and confirms. */

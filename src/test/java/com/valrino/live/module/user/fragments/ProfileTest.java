@@ -12,7 +12,9 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.valrino.live.R;
 import com.valrino.live.config.PageType;
+import com.valrino.live.model.UserModel;
 import com.valrino.live.module.general.CommonActivity;
+import com.valrino.live.net2.ServiceFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,10 +27,13 @@ public class ProfileTest extends UserTest {
     @Test
     public void showsTheLoggedInUser() {
         String phone = loggedIn();
+        ServiceFactory.getInstance().getPayApi().followUser(server().createAccount(newPhone(), "secret1")).toBlocking().first();
         JsonObject account = server().account(phone);
         Activity main = meTab(phone);
         assertTrue(shownTexts(main.getWindow().getDecorView())
                 .contains(main.getString(R.string.me_id, account.get("num").getAsString())));
+        assertEquals("1", text(main, R.id.tv_me_follow));
+        assertEquals("0", text(main, R.id.tv_me_fans));
     }
 
     @Test
@@ -51,7 +56,7 @@ public class ProfileTest extends UserTest {
         vip.findViewById(R.id.ll_show_vip).performClick();
         waitUntil(() -> vip.findViewById(R.id.tv_vip_pay) != null);
         vip.findViewById(R.id.tv_vip_pay).performClick();
-        waitUntil(vip::isFinishing);
+        waitUntil(() -> vip.isFinishing() && UserModel.getInstance().isVip());
         assertEquals(1, server().account(phone).get("vip").getAsInt());
         assertEquals(0, server().account(phone).get("coins").getAsLong());
     }

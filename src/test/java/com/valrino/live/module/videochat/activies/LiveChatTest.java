@@ -2,10 +2,11 @@ package com.valrino.live.module.videochat.activies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
@@ -18,20 +19,27 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A paid video call, both sides in this process: the guest calls, the host's main page rings. */
+/**
+ * A paid video call, both sides in this process: the guest calls from the host's pre-chat page, the
+ * host's main page (logged in here too) rings; each side talks to the server with its own session.
+ */
 public class LiveChatTest extends AppTest {
 
-    private JsonObject lastChat() {
-        com.google.gson.JsonArray chats = server().records("chats");
+    private String host, guest, hostSession, guestSession;
+    private Activity guestCall, hostCall;
+
+    private static JsonObject lastChat() {
+        JsonArray chats = server().records("chats");
         return chats.get(chats.size() - 1).getAsJsonObject();
     }
 
-    @Test
-    public void theHostAcceptsTheGuestPaysByTheMinuteAndHangingUpEndsTheChat() {
-        String host = approvedHost(10);
-        String hostSession = ServiceFactory.getInstance().getUserApi()
+    /** A host of price 10 and a guest with 100 coins; the guest calls, the host's call page rings. */
+    private void ring() {
+        host = approvedHost(10);
+        hostSession = ServiceFactory.getInstance().getUserApi()
                 .loginByPassword(host, "secret1", "0.0", "0.0", "3", "", "", "").toBlocking().first().data.getSessionId();
-        String guest = loggedIn();
+        guest = loggedIn();
+        guestSession = AccountModel.getInstance().getSessionId();
         server().addCoins(guest, 100);
         Activity hostMain = open(VCMainActivity.class);
         MemberEntity member = ServiceFactory.getInstance().getWeixinApi()
@@ -39,19 +47,25 @@ public class LiveChatTest extends AppTest {
         Activity preChat = open(PreChatActivity.class, PreChatActivity.createIntent(RuntimeEnvironment.getApplication(), member));
 
         preChat.findViewById(R.id.rl_video).performClick();
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(preChat).peekNextStartedActivity() != null);
-        Activity guestCall = openNext(preChat);
+        waitUntil(() -> shadowOf(preChat).peekNextStartedActivity() != null);
+        guestCall = openNext(preChat);
         assertTrue(guestCall instanceof LiveChatGuestActivity);
-        Activity hostCall = openNext(hostMain);
+        hostCall = openNext(hostMain);
         assertTrue(hostCall instanceof LiveChatHostActivity);
+    }
 
-        // the host answers with its own session, then the guest's side goes on with the guest's
-        String guestSession = AccountModel.getInstance().getSessionId();
+    /** The host answers (accept or reject button) with its own session. */
+    private void answer(int button, String status) {
         AccountModel.getInstance().setSessionId(hostSession);
-        Dialog incoming = ShadowDialog.getLatestDialog();
-        incoming.findViewById(R.id.btn_call_accept).performClick();
-        waitUntil(() -> "1".equals(lastChat().get("status").getAsString()));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        try { waitUntil(() -> status.equals(lastChat().get("status").getAsString())); } catch (AssertionError e) { System.out.println("DBG " + server().records("chats") + guestCall.isFinishing() + hostCall.isFinishing()); throw e; }
         AccountModel.getInstance().setSessionId(guestSession);
+    }
+
+    @Test
+    public void theHostAcceptsTheGuestPaysByTheMinuteAndHangingUpEndsTheChat() {
+        ring();
+        answer(R.id.btn_call_accept, "1");
 
         waitUntil(() -> server().account(guest).get("coins").getAsLong() == 90);
         assertEquals(10, server().account(host).get("tickets").getAsLong());
@@ -59,5 +73,15 @@ public class LiveChatTest extends AppTest {
         guestCall.findViewById(R.id.iv_live_close).performClick();
         waitUntil(() -> guestCall.isFinishing() && hostCall.isFinishing());
         assertEquals("3", lastChat().get("status").getAsString());
+    }
+
+    @Test
+    public void aCallTheHostRejectsClosesBothSidesAndCostsNothing() {
+        ring();
+        answer(R.id.btn_call_reject, "2");
+
+        waitUntil(() -> guestCall.isFinishing() && hostCall.isFinishing());
+        assertEquals(100, server().account(guest).get("coins").getAsLong());
+        assertEquals(0, lastChat().get("minutes").getAsInt());
     }
 }
