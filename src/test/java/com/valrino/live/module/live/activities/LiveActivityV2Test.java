@@ -1,5 +1,6 @@
 package com.valrino.live.module.live.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.valrino.live.module.live.LiveTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LiveActivityV2Test extends LiveTest {
 
@@ -29,5 +31,6 @@ public class LiveActivityV2Test extends LiveTest {
         ((EditText) input.findViewById(R.id.et_input_message)).setText("这是录播吗");
         input.findViewById(R.id.tv_input_send).performClick();
         waitUntil(() -> shownTexts(room.getWindow().getDecorView()).toString().contains("这是录播吗"));
+        assertEquals(0, ShadowToast.shownToastCount()); // the recording's url was accepted and played
     }
 }
