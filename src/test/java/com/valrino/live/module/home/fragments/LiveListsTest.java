@@ -61,16 +61,16 @@ public class LiveListsTest extends AppTest {
         View hot = tab(main, HotLiveListFragment.class);
         RecyclerView list = (RecyclerView) hot.findViewById(R.id.rv_hot_list);
         tap(list, row(hot, live.getTitle()).findViewById(R.id.rl_anchor_follow));
-        waitUntil(() -> server().account(viewer).getAsJsonArray("following").toString().contains("\"" + live.getMid() + "\""));
-        assertEquals("取消关注", ((TextView) row(hot, live.getTitle()).findViewById(R.id.tv_anchor_follow)).getText().toString());
+        waitUntil(() -> "取消关注".equals(((TextView) row(hot, live.getTitle()).findViewById(R.id.tv_anchor_follow)).getText().toString()));
+        assertTrue(server().account(viewer).getAsJsonArray("following").toString().contains("\"" + live.getMid() + "\""));
 
         View followed = tab(main, FollowLiveListFragment.class);
         pull(followed.findViewById(R.id.spingView), 300);
         waitUntil(() -> settle() && shownTexts(followed).contains(live.getTitle()));
 
         tap(list, row(hot, live.getTitle()).findViewById(R.id.rl_anchor_follow));
-        waitUntil(() -> server().account(viewer).getAsJsonArray("following").size() == 0);
-        assertEquals("关注", ((TextView) row(hot, live.getTitle()).findViewById(R.id.tv_anchor_follow)).getText().toString());
+        waitUntil(() -> "关注".equals(((TextView) row(hot, live.getTitle()).findViewById(R.id.tv_anchor_follow)).getText().toString()));
+        assertEquals(0, server().account(viewer).getAsJsonArray("following").size());
     }
 
     @Test
@@ -83,11 +83,11 @@ public class LiveListsTest extends AppTest {
         RecyclerView list = (RecyclerView) followed.findViewById(R.id.rv_live_list);
         waitUntil(() -> settle() && shownTexts(followed).contains(live.getTitle()));
         tap(list, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_anchor_follow));
-        waitUntil(() -> server().account(viewer).getAsJsonArray("following").size() == 0);
-        assertEquals("关注", text(list, 0, R.id.tv_anchor_follow));
+        waitUntil(() -> "关注".equals(text(list, 0, R.id.tv_anchor_follow)));
+        assertEquals(0, server().account(viewer).getAsJsonArray("following").size());
         tap(list, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.rl_anchor_follow));
-        waitUntil(() -> server().account(viewer).getAsJsonArray("following").size() == 1);
-        assertEquals("取消关注", text(list, 0, R.id.tv_anchor_follow));
+        waitUntil(() -> "取消关注".equals(text(list, 0, R.id.tv_anchor_follow)));
+        assertEquals(1, server().account(viewer).getAsJsonArray("following").size());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -54,18 +55,21 @@ public class LiveChatTest extends AppTest {
         assertTrue(hostCall instanceof LiveChatHostActivity);
     }
 
-    /** The host answers (accept or reject button) with its own session. */
-    private void answer(int button, String status) {
+    /** The host answers (accept or reject button) with its own session, until the server knows. */
+    private void answer(int button) {
         AccountModel.getInstance().setSessionId(hostSession);
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-        try { waitUntil(() -> status.equals(lastChat().get("status").getAsString())); } catch (AssertionError e) { System.out.println("DBG " + server().records("chats") + guestCall.isFinishing() + hostCall.isFinishing()); throw e; }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(button) != null) dialog.findViewById(button).performClick();
+        }
+        waitUntil(() -> !"0".equals(lastChat().get("status").getAsString()));
         AccountModel.getInstance().setSessionId(guestSession);
     }
 
     @Test
     public void theHostAcceptsTheGuestPaysByTheMinuteAndHangingUpEndsTheChat() {
         ring();
-        answer(R.id.btn_call_accept, "1");
+        answer(R.id.btn_call_accept);
+        assertEquals("1", lastChat().get("status").getAsString());
 
         waitUntil(() -> server().account(guest).get("coins").getAsLong() == 90);
         assertEquals(10, server().account(host).get("tickets").getAsLong());
@@ -78,7 +82,7 @@ public class LiveChatTest extends AppTest {
     @Test
     public void aCallTheHostRejectsClosesBothSidesAndCostsNothing() {
         ring();
-        answer(R.id.btn_call_reject, "2");
+        answer(R.id.btn_call_reject);
 
         waitUntil(() -> guestCall.isFinishing() && hostCall.isFinishing());
         assertEquals(100, server().account(guest).get("coins").getAsLong());

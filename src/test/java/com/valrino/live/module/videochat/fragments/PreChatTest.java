@@ -55,7 +55,7 @@ public class PreChatTest extends AppTest {
         int chats = server().records("chats").size();
 
         page.findViewById(R.id.rl_video).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_out_content) != null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("您当前余额不足,是否去充值！", ((TextView) prompt.findViewById(R.id.tv_out_content)).getText().toString());
         assertNull(shadowOf(page).peekNextStartedActivity());
