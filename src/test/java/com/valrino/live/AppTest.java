@@ -171,11 +171,7 @@ public abstract class AppTest {
     protected String loggedIn() {
         String phone = newPhone();
         server().createAccount(phone, "secret1");
-        loggedOut();
-        LoginHelper.loginByAccount(phone, "secret1");
-        waitUntil(() -> UserModel.getInstance().getMemberId() != null);
-        AccountModel.getInstance().setLogin(true);
-        AccountModel.getInstance().writeToCache();
+        logIn(phone);
         return phone;
     }
 
@@ -274,8 +270,10 @@ public abstract class AppTest {
 
     /** Logs an existing account (password "secret1") in, the way {@link #loggedIn()} does. */
     protected void logIn(String phone) {
+        loggedOut();
         LoginHelper.loginByAccount(phone, "secret1");
-        waitUntil(() -> UserModel.getInstance().getMemberId() != null);
+        // this account's profile, not one an earlier reload may still bring in
+        waitUntil(() -> phone.equals(UserModel.getInstance().getPhone()));
         AccountModel.getInstance().setLogin(true);
         AccountModel.getInstance().writeToCache();
     }

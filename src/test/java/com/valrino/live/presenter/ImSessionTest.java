@@ -13,6 +13,7 @@ import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
 import com.valrino.live.model.AccountModel;
+import com.valrino.live.model.UserModel;
 import com.valrino.live.module.account.activities.LoginActivity;
 import com.valrino.live.module.start.activies.GuideActivity;
 import com.valrino.live.module.videochat.VCMainActivity;
@@ -44,8 +45,10 @@ public class ImSessionTest extends AppTest {
     @Test
     public void aLoginElsewhereShowsTheConflictAndReturnsToTheLoginPage() {
         loggedInBeforeARestart();
+        UserModel.getInstance().reset();
         Activity main = openNext(open(GuideActivity.class));
-        waitUntil(() -> ILiveLoginManager.getInstance().getMyUserId() != null);
+        // the login again has ended (it reloads the profile last)
+        waitUntil(() -> UserModel.getInstance().getMemberId() != null);
 
         ILiveLoginManager.getInstance().loginElsewhere();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);

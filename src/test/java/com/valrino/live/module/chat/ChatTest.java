@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -171,6 +173,7 @@ public class ChatTest extends AppTest {
         Activity call = openNext(chat);
         assertTrue(call instanceof LiveChatGuestActivity);
         assertEquals(1, callsStartedBy(UserModel.getInstance().getMemberId()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // nobody answers: the call rings out
     }
 
     @Test

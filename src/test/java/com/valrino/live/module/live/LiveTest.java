@@ -11,10 +11,8 @@ import com.valrino.live.config.PageType;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valrino.live.model.AccountModel;
 import com.valrino.live.model.UserModel;
 import com.valrino.live.model.entity.LiveEntity;
-import com.valrino.live.presenter.LoginHelper;
 import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.module.live.activities.PublishLiveActivity;
 import com.valrino.live.ui.activity.LiveActivity;
@@ -61,13 +59,5 @@ public abstract class LiveTest extends AppTest {
     /** A live the server holds, as the live lists return it. */
     protected static LiveEntity listed(JsonObject live) {
         return new Gson().fromJson(live, LiveEntity.class);
-    }
-
-    /** Logs an existing account in again, as the login screen does. */
-    protected void logIn(String phone) {
-        loggedOut();
-        LoginHelper.loginByAccount(phone, "secret1");
-        waitUntil(() -> UserModel.getInstance().getMemberId() != null);
-        AccountModel.getInstance().setLogin(true);
     }
 }

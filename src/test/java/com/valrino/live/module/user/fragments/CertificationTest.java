@@ -27,8 +27,8 @@ import java.nio.file.Files;
 /** 主播认证 (photo, name, ID card, phone, SMS code, description) and the treasure box it unlocks. */
 public class CertificationTest extends UserTest {
 
-    /** Fills in and submits the certification form as the user does; answers the form's screen. */
-    private Activity submitCertification(String phone) throws Exception {
+    /** Fills in and submits the certification form as the user does. */
+    private void submitCertification(String phone) throws Exception {
         Activity form = open(CommonActivity.class, CommonActivity.newIntent(RuntimeEnvironment.getApplication(), PageType.ANCHOR_AUTH));
         ShadowActivity screen = shadowOf(form);
         ((EditText) form.findViewById(R.id.et_anchor_name)).setText("张三");
@@ -54,7 +54,6 @@ public class CertificationTest extends UserTest {
 
         form.findViewById(R.id.btn_submit).performClick();
         waitUntil(form::isFinishing);
-        return form;
     }
 
     @Test

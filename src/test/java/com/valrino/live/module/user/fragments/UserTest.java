@@ -10,24 +10,12 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.valrino.live.AppTest;
-import com.valrino.live.model.UserModel;
 import com.valrino.live.module.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
 /** What the tests of the user screens share: the "我的" tab and taps on a shown text. */
 public abstract class UserTest extends AppTest {
-
-    /**
-     * Waits for this account's own data: a reload of the user that an earlier test left in flight
-     * can fill UserModel with the previous account before the login has answered.
-     */
-    @Override
-    protected String loggedIn() {
-        String phone = super.loggedIn();
-        waitUntil(() -> phone.equals(UserModel.getInstance().getPhone()));
-        return phone;
-    }
 
     /** The old main screen on its "我的" tab, once the user's data is shown. */
     protected Activity meTab(String phone) {

@@ -14,10 +14,12 @@ import com.valrino.live.R;
 import com.valrino.live.model.entity.MemberEntity;
 import com.valrino.live.module.pay.activies.PayActivity;
 import com.valrino.live.module.videochat.activies.PreChatActivity;
+import com.valrino.live.net.ServiceProvider;
 import com.valrino.live.net2.ServiceFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The page before a call: follow / unfollow the host, and the balance check of a call. */
 public class PreChatTest extends AppTest {
@@ -63,5 +65,19 @@ public class PreChatTest extends AppTest {
 
         prompt.findViewById(R.id.tv_out_confirm).performClick();
         assertEquals(PayActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHostInDoNotDisturbCannotBeCalledAndTheGuestSeesWhy() {
+        String host = approvedHost(0);
+        logIn(host);
+        ServiceProvider.getInstance().getWalletService().updateOnlineStatus("3").toBlocking().first();
+        loggedOut();
+        loggedIn();
+        Activity page = preChat(host);
+
+        page.findViewById(R.id.rl_video).performClick();
+        waitUntil(() -> "对方开启了免打扰".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(page).peekNextStartedActivity());
     }
 }

@@ -1,15 +1,20 @@
 package com.valrino.live.module.videochat.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
+import com.valrino.live.config.PageType;
 import com.valrino.live.module.videochat.VCMainActivity;
 import com.valrino.live.module.videochat.model.ChatStart;
 import com.valrino.live.module.videochat.model.PayReq;
@@ -54,16 +59,33 @@ public class MeTest extends AppTest {
         String host = approvedHost(5);
         logIn(host);
         Activity main = meTab(host);
+        assertTrue(shownTexts(main.getWindow().getDecorView()).contains("5 币/分钟"));
         main.findViewById(R.id.rl_me_certification).performClick();
         Activity page = openNext(main);
         SeekBar bar = page.findViewById(R.id.sb_price_setting);
         assertEquals(5, bar.getProgress());
         assertEquals(100, bar.getMax());
 
+        TextView price = page.findViewById(R.id.tv_price_cur);
+        bar.setProgress(0);
+        assertEquals("1", price.getText().toString());
         bar.setProgress(250);
+        assertEquals("100", price.getText().toString());
         page.findViewById(R.id.btn_submit).performClick();
         waitUntil(page::isFinishing);
         assertEquals(100, server().account(host).get("one_one_price").getAsInt());
+    }
+
+    @Test
+    public void aUserWhoIsNoHostIsOfferedTheHostApplicationAndNoGiftLedger() {
+        Activity main = meTab(loggedIn());
+        assertTrue(shownTexts(main.getWindow().getDecorView()).contains("成为主播"));
+        main.findViewById(R.id.ll_gift_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        main.findViewById(R.id.rl_me_certification).performClick();
+        assertEquals(PageType.ANCHOR_AUTH, shadowOf(main).getNextStartedActivity().getSerializableExtra("extra_content_type"));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.valrino.live.module.videochat.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -14,6 +16,9 @@ import com.valrino.live.module.videochat.activies.HostListActivity;
 import com.valrino.live.module.videochat.activies.PreChatActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The home tab: host rows from the server, the host list by type, the search by nickname. */
 public class VCHomeTest extends AppTest {
@@ -71,5 +76,23 @@ public class VCHomeTest extends AppTest {
         waitUntil(() -> shownTexts(results).contains("已关注"));
         assertEquals(server().account(host).get("member_id").getAsString(),
                 server().account(guest).getAsJsonArray("following").get(0).getAsString());
+    }
+
+    @Test
+    public void theHostListLoadsTheNextPageWhenScrolledToTheEnd() {
+        for (int i = 0; i < 21; i++) {
+            approvedHost(0);
+        }
+        loggedIn();
+        Activity list = open(HostListActivity.class, HostListActivity.newIntent(RuntimeEnvironment.getApplication(), 4));
+        RecyclerView grid = list.findViewById(R.id.rv_vc_list);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 20);
+
+        grid.scrollBy(0, 100000);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return grid.getAdapter().getItemCount() > 20;
+        });
+        assertTrue(grid.getAdapter().getItemCount() <= 40);
     }
 }

@@ -1,6 +1,5 @@
 package com.valrino.live.module.videochat.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,13 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
 
 import com.tencent.TIMManager;
-import com.tencent.TIMMessage;
-import com.tencent.TIMTextElem;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
 import com.valrino.live.module.chat.ChatFragment;
 import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.module.videochat.VCMainActivity;
+import com.valrino.live.suixinbo.model.DraftSummary;
 
 import org.junit.Test;
 
@@ -33,11 +31,7 @@ public class VCMsgTest extends AppTest {
         waitUntil(() -> main.findViewById(R.id.rv_conversation) != null);
         RecyclerView list = main.findViewById(R.id.rv_conversation);
 
-        TIMMessage message = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText("在吗？");
-        message.addElement(text);
-        TIMManager.getInstance().receiveFrom(senderId, message);
+        TIMManager.getInstance().receiveFrom(senderId, new DraftSummary("在吗？").getMessage());
         waitUntil(() -> shownTexts(list).containsAll(java.util.Arrays.asList(senderId, "在吗？")));
 
         tap(list.getChildAt(0));
