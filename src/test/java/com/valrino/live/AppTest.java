@@ -1,6 +1,5 @@
 package com.valrino.live;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,13 +113,24 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the next activity that {@code from} started. */
+    /**
+     * Opens the next screen of this app that {@code from} started, once it has started; system
+     * screens on the way (a permission request) are passed over.
+     */
     @SuppressWarnings("unchecked")
     protected Activity openNext(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started by " + from.getClass().getSimpleName(), next);
+        Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null) {
+                    next[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
         try {
-            return open((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+            return open((Class<Activity>) Class.forName(next[0].getComponent().getClassName()), next[0]);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

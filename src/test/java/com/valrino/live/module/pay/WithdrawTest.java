@@ -67,7 +67,7 @@ public class WithdrawTest extends AppTest {
         ((EditText) apply.findViewById(R.id.et_profit_unit)).setText("37");
         assertEquals("30", text(apply, R.id.et_profit_unit));
         apply.findViewById(R.id.btn_profit_code).performClick();
-        waitUntil(() -> server().lastCode(phone) != null);
+        waitUntil(() -> !apply.findViewById(R.id.btn_profit_code).isEnabled()); // sent: the countdown runs
         ((EditText) apply.findViewById(R.id.et_profit_code)).setText(server().lastCode(phone));
         apply.findViewById(R.id.ll_profit_sumbit).performClick();
 

@@ -92,8 +92,8 @@ public class CertificationTest extends UserTest {
 
         server().review(phone, "box", false);
         Activity refused = open(CommonActivity.class, CommonActivity.newIntent(main, PageType.BOX));
-        waitUntil(() -> text(refused, R.id.tv_kjava_submit).equals("确认添加"));
-        assertEquals("审核失败", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "审核失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("确认添加", text(refused, R.id.tv_kjava_submit));
         assertTrue(refused.findViewById(R.id.et_kjava_url).isEnabled());
     }
 
