@@ -33,7 +33,7 @@ public class VCHomeTest extends AppTest {
         RecyclerView newRow = main.findViewById(R.id.rv_home_new);
         waitUntil(() -> newRow.getChildCount() > 0 && shownTexts(newRow.getChildAt(0)).contains(nick));
         for (int row : new int[]{R.id.rv_home_recommend, R.id.rv_home_hot, R.id.rv_home_near}) {
-            assertTrue(((RecyclerView) main.findViewById(row)).getAdapter().getItemCount() > 0);
+            waitUntil(() -> ((RecyclerView) main.findViewById(row)).getAdapter().getItemCount() > 0);
         }
 
         tap(newRow.getChildAt(0));
