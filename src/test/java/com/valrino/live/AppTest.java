@@ -155,6 +155,11 @@ public abstract class AppTest {
         }
     }
 
+    /** The text of the view with this id. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Every text shown on screen, in layout order. */
     protected static List<String> shownTexts(View root) {
         List<String> texts = new ArrayList<>();

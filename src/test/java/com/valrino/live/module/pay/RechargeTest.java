@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
@@ -28,9 +27,6 @@ public class RechargeTest extends AppTest {
         found.get(0).performClick();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aRechargeByAlipayStaysUnpaidAndKeepsTheBalance() {

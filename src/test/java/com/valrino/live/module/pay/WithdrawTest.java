@@ -10,7 +10,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valrino.live.AppTest;
@@ -31,9 +30,6 @@ public class WithdrawTest extends AppTest {
                 RuntimeEnvironment.getApplication(), PageType.APPLY_DEPOSIT, "2"));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aHostAddsABankCard() {

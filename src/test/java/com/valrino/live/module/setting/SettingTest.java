@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.tencent.tauth.Tencent;
 import com.valrino.live.AppTest;
@@ -37,9 +36,6 @@ public class SettingTest extends AppTest {
                 CommonActivity.newIntent(RuntimeEnvironment.getApplication(), PageType.SETTING));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static BindingEntity held() {
         return ServiceFactory.getInstance().getWeixinApi().checkUserInfo().toBlocking().first().data;

@@ -44,8 +44,4 @@ public abstract class UserTest extends AppTest {
         }
         return false;
     }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }
