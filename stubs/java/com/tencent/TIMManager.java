@@ -12,14 +12,16 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class TIMManager {
     private static final TIMManager instance = new TIMManager();
 
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
-    private final List<TIMMessageListener> messageListeners = new ArrayList<>();
+    private final Set<TIMMessageListener> messageListeners = new LinkedHashSet<>();
     private TIMRefreshListener refreshListener;
     private String loginUser;
     private boolean beaconReport = true;

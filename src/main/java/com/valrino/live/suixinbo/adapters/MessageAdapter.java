@@ -1,6 +1,7 @@
 package com.valrino.live.suixinbo.adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.valrino.live.R;
+import com.valrino.live.module.imge.ImageViewActivity;
 import com.valrino.live.suixinbo.model.ChatMessage2;
 import com.valrino.live.suixinbo.model.FileMessage;
 
@@ -39,7 +41,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage2> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(resourceId, parent, false);
         }
-        ChatMessage2 item = getItem(position);
+        final ChatMessage2 item = getItem(position);
         TextView time = (TextView) convertView.findViewById(R.id.tv_message_time);
         LinearLayout body = (LinearLayout) convertView.findViewById(R.id.ll_message_body);
         TextView content = (TextView) convertView.findViewById(R.id.tv_message_content);
@@ -53,6 +55,13 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage2> {
             content.setVisibility(View.GONE);
             image.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(new File(((FileMessage) item).getPath())).into(image);
+            image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getContext().startActivity(new Intent(getContext(), ImageViewActivity.class)
+                            .putExtra("filename", ((FileMessage) item).saveToDownloads()));
+                }
+            });
         } else {
             image.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -30,6 +32,7 @@ import com.valrino.live.model.UserModel;
 import com.valrino.live.model.entity.MemberEntity;
 import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.module.imge.ImagePreviewActivity;
+import com.valrino.live.module.imge.ImageViewActivity;
 import com.valrino.live.module.pay.activies.PayActivity;
 import com.valrino.live.module.videochat.activies.LiveChatGuestActivity;
 import com.valrino.live.suixinbo.model.DraftSummary;
@@ -139,6 +142,24 @@ public class ChatTest extends AppTest {
         waitUntil(() -> list.getCount() == 1);
         assertEquals(picture.getPath(), ((FileMessage) list.getItemAtPosition(0)).getPath());
         assertTrue(list.getChildAt(0).findViewById(R.id.iv_message_image).isShown());
+    }
+
+    @Test
+    public void aTappedImageOpensFullSize() throws Exception {
+        loggedIn();
+        MemberEntity peer = newUser();
+        Activity chat = openChat(peer);
+        File picture = picture(0);
+        TIMManager.getInstance().receiveFrom(peer.getTencentUid(), new FileMessage(picture.getPath(), true).getMessage());
+        ListView list = chat.findViewById(R.id.list);
+        waitUntil(() -> list.getChildCount() == 1);
+
+        tap(list.getChildAt(0).findViewById(R.id.iv_message_image));
+
+        Activity viewer = openNext(chat);
+        assertTrue(viewer instanceof ImageViewActivity);
+        assertEquals(picture.getName(), viewer.getIntent().getStringExtra("filename"));
+        assertEquals(40, ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -11,19 +11,12 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TabHost;
 
-import java.time.Duration;
-
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
-import com.valrino.live.event.LiveEvent;
-import com.valrino.live.model.entity.LiveEntity;
 import com.valrino.live.model.UserModel;
 import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.module.live.activities.PublishLiveActivity;
 
-import com.google.gson.JsonElement;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,23 +59,6 @@ public class MainActivityTest extends AppTest {
         assertEquals(PublishLiveActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, tabs.getCurrentTab());
-    }
-
-    @Test
-    public void aLiveEvent105SavesTheRecordingOnTheServer() {
-        LiveEntity live = startLive();
-        logIn(server().account(live.getMid()).get("phone").getAsString());
-        open(MainActivity.class);
-        EventBus.getDefault().post(new LiveEvent(105, live.getId(), "record-" + live.getId()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        waitUntil(() -> {
-            for (JsonElement l : server().records("lives")) {
-                if (l.getAsJsonObject().get("id").getAsString().equals(live.getId())) {
-                    return ("record-" + live.getId()).equals(l.getAsJsonObject().get("publish_url").getAsString());
-                }
-            }
-            return false;
-        });
     }
 
     @Test

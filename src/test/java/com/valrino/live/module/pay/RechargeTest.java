@@ -3,7 +3,7 @@ package com.valrino.live.module.pay;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
@@ -16,17 +16,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The recharge page (UIHelper.showPayPage) and its records. */
 public class RechargeTest extends AppTest {
-
-    static void tapText(Activity screen, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
 
     @Test
     public void aRechargeByAlipayStaysUnpaidAndKeepsTheBalance() {
@@ -56,10 +49,11 @@ public class RechargeTest extends AppTest {
         server().confirmPayment(order.get("order_id").getAsString());
         Activity pay = open(PayActivity.class, PayActivity.createIntent(RuntimeEnvironment.getApplication()));
         waitUntil(() -> text(pay, R.id.tv_recharge_total).equals("1080"));
-        tapText(pay, pay.getString(R.string.recharge_record));
+        tap(pay.findViewById(R.id.rl_title_rights));
 
-        waitUntil(() -> shownTexts(pay.getWindow().getDecorView()).contains("¥98元"));
-        assertEquals(true, shownTexts(pay.getWindow().getDecorView()).contains("1080"));
+        RecyclerView rows = pay.findViewById(R.id.rv_recharge_record);
+        waitUntil(() -> rows.getChildCount() == 1);
+        assertEquals(Arrays.asList("¥98元", "1080"), shownTexts(rows.getChildAt(0)).subList(0, 2));
     }
 
     @Test
