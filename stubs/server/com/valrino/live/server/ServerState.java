@@ -1,8 +1,8 @@
 /**
  * Stand-in for the app's server: the state it keeps in memory (accounts, sessions, SMS codes,
- * relations, lives, calls, wallets, uploads and the records of every paid or reviewed action),
- * the settings read from stubs/server/settings.json, and the rows it answers with, keyed by the
- * JSON names of the app's entities.
+ * relations, lives, calls, wallets, uploads, WeChat sign-ins and the records of every paid or
+ * reviewed action), the settings read from stubs/server/settings.json, and the rows it answers
+ * with, keyed by the JSON names of the app's entities.
  */
 package com.valrino.live.server;
 
@@ -92,6 +92,8 @@ class ServerState {
     final Map<Long, Live> lives = new LinkedHashMap<>();
     final Map<Long, Chat> chats = new LinkedHashMap<>();
     final Map<String, byte[]> objects = new HashMap<>();
+    /** WeChat's web API: the WeChat users by sign-in code not yet taken, and by access token */
+    final Map<String, JsonObject> weChatCodes = new HashMap<>(), weChatTokens = new HashMap<>();
     /** uploads, reports, certifications, rewards, orders, withdrawals, bonuses */
     final Map<String, List<JsonObject>> records = new HashMap<>();
 

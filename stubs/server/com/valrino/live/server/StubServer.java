@@ -3,15 +3,16 @@
  * an HTTP server on a free loopback port that answers every endpoint the app calls with
  * {code, msg, data}, from state kept in memory that earlier calls stored. It also stands in for
  * the OSS bucket the server's oss_info points the app's Aliyun OSS SDK at (uploads stored, then
- * served back by GET at image_sp + key). Its settings come from
+ * served back by GET at image_sp + key) and for WeChat's web API (GET sns/oauth2/access_token and
+ * sns/userinfo, answered for the WeChat sign-ins of weChatSignIn). Its settings come from
  * stubs/server/settings.json ("{server}" there is replaced by this server's http://loopback-address:port;
  * the OSS SDK uses path-style URLs for an IP host, so uploads arrive as PUT /bucket/key).
  *
- * Use: StubServer server = StubServer.start(); (sets the system property valrino.apiUrl that
- * AppConfig.apiUrl reads) ... server.stop(). No SMS is sent: each code is printed and readable
- * through lastCode(phone). Money only moves through the endpoints and their checks; the test's
- * own calls addCoins/addTickets/confirmPayment/review stand for what the payment platform and the
- * operators would do.
+ * Use: StubServer server = StubServer.start(); (sets the system properties valrino.apiUrl and
+ * valrino.weChatApiUrl that AppConfig.apiUrl and AppConfig.weChatApiUrl read) ... server.stop().
+ * No SMS is sent: each code is printed and readable through lastCode(phone). Money only moves
+ * through the endpoints and their checks; the test's own calls addCoins/addTickets/confirmPayment/
+ * review stand for what the payment platform and the operators would do.
  */
 package com.valrino.live.server;
 
@@ -46,6 +47,8 @@ public class StubServer {
 
     /** The system property AppConfig.apiUrl is read from. */
     public static final String API_URL_PROPERTY = "valrino.apiUrl";
+    /** The system property AppConfig.weChatApiUrl (WeChat's web API) is read from. */
+    public static final String WECHAT_API_URL_PROPERTY = "valrino.weChatApiUrl";
     /** The settings file, relative to the project root (the working directory of tests). */
     public static final String SETTINGS_FILE = "stubs/server/settings.json";
     /** Placeholder art the settings name (gift images), served from the bucket when not uploaded. */
@@ -71,12 +74,13 @@ public class StubServer {
         return start(0);
     }
 
-    /** Starts a server on the given loopback port (0: a free one) and points valrino.apiUrl at it. */
+    /** Starts a server on the given loopback port (0: a free one) and points valrino.apiUrl and valrino.weChatApiUrl at it. */
     public static StubServer start(int port) {
         try {
             StubServer server = new StubServer(port);
             server.http.start();
             System.setProperty(API_URL_PROPERTY, server.url());
+            System.setProperty(WECHAT_API_URL_PROPERTY, server.url());
             System.out.println("[server stand-in] listening at " + server.url());
             return server;
         } catch (IOException e) {
@@ -108,6 +112,19 @@ public class StubServer {
     public String lastCode(String phone) {
         synchronized (state) {
             return state.lastCodes.get(phone);
+        }
+    }
+
+    /**
+     * WeChat's own server: a WeChat user agrees to sign in to the app; answers the one-time code
+     * the WeChat app then hands the app (WXAPIFactory.answerSignedIn) and sns/oauth2/access_token takes.
+     */
+    public String weChatSignIn(String unionid, String nickname, String headimgurl) {
+        synchronized (state) {
+            String code = ServerState.token();
+            state.weChatCodes.put(code, Handlers.obj("openid", "o" + Handlers.md5(unionid), "unionid", unionid,
+                    "nickname", nickname, "headimgurl", headimgurl));
+            return code;
         }
     }
 
@@ -280,6 +297,22 @@ public class StubServer {
                 type = "application/octet-stream";
             } else if (path.startsWith("/page/") && state.setting("pages").has(path.substring(6))) {
                 bytes = state.setting("pages").get(path.substring(6)).getAsString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/sns/oauth2/access_token")) {
+                JsonObject user = state.weChatCodes.remove(query(ex).getOrDefault("code", ""));
+                if (user != null) {
+                    String token = ServerState.token();
+                    state.weChatTokens.put(token, user);
+                    bytes = Handlers.obj("access_token", token, "expires_in", 7200, "openid", Handlers.str(user, "openid"),
+                            "scope", "snsapi_userinfo", "unionid", Handlers.str(user, "unionid"))
+                            .toString().getBytes(StandardCharsets.UTF_8);
+                }
+                type = "application/json; charset=UTF-8";
+            } else if (path.equals("/sns/userinfo")) {
+                JsonObject user = state.weChatTokens.get(query(ex).getOrDefault("access_token", ""));
+                if (user != null && Handlers.str(user, "openid").equals(query(ex).get("openid"))) {
+                    bytes = user.toString().getBytes(StandardCharsets.UTF_8);
+                }
+                type = "application/json; charset=UTF-8";
             } else if (path.equals("/share")) {
                 Live l = state.lives.get(ServerState.parseLong(query(ex).getOrDefault("live_id", ""), -1));
                 if (l != null) {

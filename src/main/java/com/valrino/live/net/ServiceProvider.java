@@ -54,9 +54,9 @@ public class ServiceProvider {
 
     public WeChatApi getWeixinService(){
         if(weixinService == null){
-            // Uses a fixed WeChat base URL instead of AppConfig.apiUrl, and attaches no session.
+            // Uses the WeChat base URL instead of AppConfig.apiUrl, and attaches no session.
             weixinService = RetrofitFactory.createService(WeChatApi.class,
-                    "https://api.weixin.qq.com/",false);
+                    AppConfig.weChatApiUrl,false);
         }
         return weixinService;
     }

@@ -1,7 +1,8 @@
-/** Stand-in for the WeChat SDK's SendMessageToWX (old package com.tencent.mm.sdk; not served by any registry): a share request to a chat or to moments. */
+/** Stand-in for the WeChat SDK's SendMessageToWX (old package com.tencent.mm.sdk; not served by any registry): a share request to a chat or to moments and its answer. */
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
 
@@ -11,5 +12,8 @@ public class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

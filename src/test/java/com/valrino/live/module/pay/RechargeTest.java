@@ -1,12 +1,14 @@
 package com.valrino.live.module.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
 import com.valrino.live.module.pay.activies.PayActivity;
@@ -46,6 +48,28 @@ public class RechargeTest extends AppTest {
         assertEquals("unpaid", order.get("status").getAsString());
         assertEquals(0, server().account(phone).get("coins").getAsLong());
         assertEquals("0", text(pay, R.id.tv_recharge_total));
+    }
+
+    @Test
+    public void aWeChatRechargeShowsTheBalanceOnceItIsPaidAndConfirmed() {
+        String phone = loggedIn();
+        Activity pay = open(PayActivity.class, PayActivity.createIntent(RuntimeEnvironment.getApplication()));
+        waitUntil(() -> text(pay, R.id.tv_money_one).equals("¥6元"));
+        pay.findViewById(R.id.rl_recharge_submit).performClick(); // 微信 is the default
+        openNext(pay); // the WeChat app's answer: cancelled
+
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server().account(phone).get("coins").getAsLong());
+        assertEquals("0", text(pay, R.id.tv_recharge_total));
+
+        WXAPIFactory.answerPaid();
+        pay.findViewById(R.id.rl_recharge_submit).performClick();
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        JsonObject order = server().records("orders").get(server().records("orders").size() - 1).getAsJsonObject();
+        server().confirmPayment(order.get("order_id").getAsString());
+        openNext(pay);
+        waitUntil(() -> text(pay, R.id.tv_recharge_total).equals("60"));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
@@ -83,6 +84,25 @@ public class SettingTest extends AppTest {
         settings.findViewById(R.id.btn_bound_qq).performClick();
         waitUntil(() -> text(settings, R.id.btn_bound_qq).equals(settings.getString(R.string.bind_already)));
         assertEquals("[\"qq\"]", server().account(phone).get("third").toString());
+    }
+
+    @Test
+    public void theAccountPageBindsAndUnbindsWeChat() {
+        String phone = loggedIn();
+        Activity settings = settings();
+        settings.findViewById(R.id.rl_set_safety).performClick();
+        waitUntil(() -> settings.findViewById(R.id.btn_bound_wachet) != null
+                && text(settings, R.id.btn_bound_phone).equals(settings.getString(R.string.bind_replace_phone)));
+
+        WXAPIFactory.answerSignedIn(server().weChatSignIn("wx-" + phone, "微信" + phone, ""));
+        settings.findViewById(R.id.btn_bound_wachet).performClick();
+        openNext(settings); // the WeChat app's answer
+        waitUntil(() -> text(settings, R.id.btn_bound_wachet).equals(settings.getString(R.string.bind_already)));
+        assertEquals("[\"weixin\"]", server().account(phone).get("third").toString());
+
+        settings.findViewById(R.id.btn_bound_wachet).performClick();
+        waitUntil(() -> text(settings, R.id.btn_bound_wachet).equals(settings.getString(R.string.bind_not)));
+        assertEquals("[]", server().account(phone).get("third").toString());
     }
 
     @Test

@@ -11,4 +11,24 @@ public class WXUser {
     @SerializedName("unionid") private String unionId;
     @SerializedName("nickname") private String nickName;
     @SerializedName("headimgurl") private String headImgUrl;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getUnionId() {
+        return unionId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getHeadImgUrl() {
+        return headImgUrl;
+    }
 }
