@@ -1,9 +1,11 @@
 /**
- * Stand-in for the Tencent IM SDK's TIMFriendshipManager (not served by any registry): no profile
- * data lives in this process, so a profile carries only its identifier.
+ * Stand-in for the Tencent IM SDK's TIMFriendshipManager (not served by any registry): profiles
+ * are asked of the app's server (TIMUserProfile.fetch) on a worker; the answer comes on the main
+ * thread, an error (6012) when the server cannot be reached.
  */
 package com.tencent;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,11 +16,20 @@ public class TIMFriendshipManager {
         return instance;
     }
 
-    public void getUsersProfile(List<String> users, TIMValueCallBack<List<TIMUserProfile>> cb) {
-        List<TIMUserProfile> profiles = new ArrayList<>();
-        for (String user : users) {
-            profiles.add(new TIMUserProfile(user));
-        }
-        TIMManager.success(cb, profiles);
+    public void getUsersProfile(final List<String> users, final TIMValueCallBack<List<TIMUserProfile>> cb) {
+        TIMManager.worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                List<TIMUserProfile> profiles = new ArrayList<>();
+                try {
+                    for (String user : users) {
+                        profiles.add(TIMUserProfile.fetch(user));
+                    }
+                    TIMManager.success(cb, profiles);
+                } catch (IOException e) {
+                    TIMManager.error(cb, 6012, e.toString());
+                }
+            }
+        });
     }
 }

@@ -3,20 +3,26 @@
  * process: it keeps the conversations of the user logged in here (for the conversation list), and
  * hands a sent message to the message listeners registered here when that user is one of its
  * receivers (the C2C peer, or a member of the group). A message from a user on another device
- * arrives only through the test hook receiveFrom. Callbacks run on the main thread.
+ * arrives only through the test hook receiveFrom. A message reaches the listeners with its sender's
+ * profile, asked of the app's server on a worker. Callbacks run on the main thread.
  */
 package com.tencent;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class TIMManager {
     private static final TIMManager instance = new TIMManager();
+    /** Network work of the IM stand-ins, in the order it was asked for. */
+    static final Executor worker = Executors.newSingleThreadExecutor();
 
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
@@ -101,12 +107,22 @@ public class TIMManager {
     void deliver(final TIMMessage message) {
         final List<TIMMessage> list = new ArrayList<>();
         list.add(message);
-        main().post(new Runnable() {
+        worker.execute(new Runnable() {
             @Override
             public void run() {
-                for (TIMMessageListener listener : new ArrayList<>(messageListeners)) {
-                    if (listener.onNewMessages(list)) break;
+                try {
+                    message.senderProfile = TIMUserProfile.fetch(message.sender);
+                } catch (IOException e) {
+                    // the server cannot be reached: the sender is known by identifier only
                 }
+                main().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (TIMMessageListener listener : new ArrayList<>(messageListeners)) {
+                            if (listener.onNewMessages(list)) break;
+                        }
+                    }
+                });
             }
         });
     }

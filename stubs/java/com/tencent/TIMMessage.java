@@ -1,6 +1,7 @@
 /**
  * Stand-in for the Tencent IM SDK's TIMMessage (not served by any registry): a list of elements;
- * sender, conversation, time and status are set when it is sent.
+ * sender, conversation, time and status are set when it is sent; the sender's profile when it is
+ * delivered (identifier only until then, or when the server cannot be reached).
  */
 package com.tencent;
 
@@ -13,6 +14,7 @@ public class TIMMessage {
     private final List<TIMElem> elems = new ArrayList<>();
     TIMConversation conversation;
     String sender;
+    TIMUserProfile senderProfile;
     long timestamp = System.currentTimeMillis() / 1000;
     TIMMessageStatus status = TIMMessageStatus.Sending;
 
@@ -38,7 +40,7 @@ public class TIMMessage {
     }
 
     public TIMUserProfile getSenderProfile() {
-        return new TIMUserProfile(sender);
+        return senderProfile != null ? senderProfile : new TIMUserProfile(sender, null, null);
     }
 
     public boolean isSelf() {

@@ -5,7 +5,8 @@
  * the OSS bucket the server's oss_info points the app's Aliyun OSS SDK at (uploads stored, then
  * served back by GET at image_sp + key). Its settings come from
  * stubs/server/settings.json ("{server}" there is replaced by this server's http://loopback-address:port;
- * the OSS SDK uses path-style URLs for an IP host, so uploads arrive as PUT /bucket/key).
+ * the OSS SDK uses path-style URLs for an IP host, so uploads arrive as PUT /bucket/key). GET
+ * im/profile?identifier= answers the IM stand-in with an IM account's nick and face.
  *
  * Use: StubServer server = StubServer.start(); (sets the system property valrino.apiUrl that
  * AppConfig.apiUrl reads) ... server.stop(). No SMS is sent: each code is printed and readable
@@ -280,6 +281,12 @@ public class StubServer {
                 type = "application/octet-stream";
             } else if (path.startsWith("/page/") && state.setting("pages").has(path.substring(6))) {
                 bytes = state.setting("pages").get(path.substring(6)).getAsString().getBytes(StandardCharsets.UTF_8);
+            } else if (path.equals("/im/profile")) {
+                Account a = state.find(query(ex).get("identifier"));
+                if (a != null) {
+                    bytes = Handlers.obj("nick", a.nickname, "face", a.avatar).toString().getBytes(StandardCharsets.UTF_8);
+                    type = "application/json; charset=UTF-8";
+                }
             } else if (path.equals("/share")) {
                 Live l = state.lives.get(ServerState.parseLong(query(ex).getOrDefault("live_id", ""), -1));
                 if (l != null) {
