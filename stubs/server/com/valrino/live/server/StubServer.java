@@ -6,7 +6,8 @@
  * served back by GET at image_sp + key) and for WeChat's web API (GET sns/oauth2/access_token and
  * sns/userinfo, answered for the WeChat sign-ins of weChatSignIn). Its settings come from
  * stubs/server/settings.json ("{server}" there is replaced by this server's http://loopback-address:port;
- * the OSS SDK uses path-style URLs for an IP host, so uploads arrive as PUT /bucket/key).
+ * the OSS SDK uses path-style URLs for an IP host, so uploads arrive as PUT /bucket/key). GET
+ * im/profile?identifier= answers the IM stand-in with an IM account's nick and face.
  *
  * Use: StubServer server = StubServer.start(); (sets the system properties valrino.apiUrl and
  * valrino.weChatApiUrl that AppConfig.apiUrl and AppConfig.weChatApiUrl read) ... server.stop().
@@ -313,6 +314,12 @@ public class StubServer {
                     bytes = user.toString().getBytes(StandardCharsets.UTF_8);
                 }
                 type = "application/json; charset=UTF-8";
+            } else if (path.equals("/im/profile")) {
+                Account a = state.find(query(ex).get("identifier"));
+                if (a != null) {
+                    bytes = Handlers.obj("nick", a.nickname, "face", a.avatar).toString().getBytes(StandardCharsets.UTF_8);
+                    type = "application/json; charset=UTF-8";
+                }
             } else if (path.equals("/share")) {
                 Live l = state.lives.get(ServerState.parseLong(query(ex).getOrDefault("live_id", ""), -1));
                 if (l != null) {
