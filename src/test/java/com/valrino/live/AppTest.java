@@ -202,7 +202,11 @@ public abstract class AppTest {
     /** The same, of a given type (2 password, 3 paid entry, 4 paid by the minute). */
     protected LiveEntity startLive(int type, String secretKey, int unitPrice) {
         loggedOut();
-        String host = loggedIn();
+        return startLive(loggedIn(), type, secretKey, unitPrice);
+    }
+
+    /** The same, started by this account, logged in. */
+    protected LiveEntity startLive(String host, int type, String secretKey, int unitPrice) {
         server().addCoins(host, 100); // trade_info.vip_price
         try {
             ServiceFactory.getInstance().getWeixinApi().buyVip().toBlocking().first();

@@ -397,7 +397,7 @@ public class UIHelper {
         CurLiveModel.getInstance().setWatchCount(liveEntity.getWatchCount() + 1);
         CurLiveModel.getInstance().setAdmires(liveEntity.getAdmireCount());
         CurLiveModel.getInstance().setAddress(liveEntity.getAddress());
-        CurLiveModel.getInstance().setCreateTime(liveEntity.getCreateTime());
+        CurLiveModel.getInstance().setCreateTime(liveEntity.getCreateTime() * 1000L);
         CurLiveModel.getInstance().setStreamLength(liveEntity.getPushStreamLength());
         // The host mid is set a second time with the same value.
         CurLiveModel.getInstance().setHostMid(liveEntity.getMid());

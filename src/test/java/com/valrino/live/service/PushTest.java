@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.valrino.live.AppTest;
+import com.valrino.live.module.start.activies.GuideActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,7 +68,6 @@ public class PushTest extends AppTest {
         assertEquals("有人想和你视频", shown.extras.getString(Notification.EXTRA_TEXT));
         shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
-                shadowOf(app).getNextStartedActivity().getComponent());
+        assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

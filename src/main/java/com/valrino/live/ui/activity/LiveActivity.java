@@ -1424,7 +1424,7 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
             mTvLiveFollow.setVisibility(View.VISIBLE);
         }
         refreshFollowButton();
-        if (hostMember.getTreasureBox().getStatus() == 1) {
+        if (hostMember.getTreasureBox().getStatus() == 2) {
 
             mBoxView.setVisibility(View.VISIBLE);
         }

@@ -25,6 +25,7 @@ import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.module.home.fragments.NewLiveListFragment;
 import com.valrino.live.module.main.MainActivity;
 import com.valrino.live.module.live.LiveTest;
+import com.valrino.live.net2.ServiceFactory;
 import com.valrino.live.ui.dialog.GiftDialogTest;
 
 import org.junit.Test;
@@ -42,6 +43,19 @@ public class LiveActivityTest extends LiveTest {
         room.sendBroadcast(new Intent("com.tencent.qcloud.suixinbo.ACTION_CAMERA_OPEN_IN_LIVE").setPackage(room.getPackageName())
                 .putStringArrayListExtra("ids", new ArrayList<>(Collections.singletonList(live.getTencentUid()))));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aViewerSeesTheBoxOfAHostWhoseBoxWasApproved() {
+        String host = approvedHost(10);
+        logIn(host);
+        ServiceFactory.getInstance().getWeixinApi().saveTreasureBoxAddress("https://shop.example/box").toBlocking().first();
+        server().review(host, "box", true);
+        LiveEntity live = startLive(host, 1, "", 0);
+        loggedIn();
+        Activity room = enterLive(live);
+        hostCameraOn(room, live);
+        waitUntil(() -> room.findViewById(R.id.live_box).isShown());
     }
 
     /** Sends the named gift from the room's gift panel. */

@@ -1201,9 +1201,9 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
         refreshFollowButton();
 
-        // The box button only appears when the treasure box status is 1. It is never hidden again
+        // The box button only appears when the treasure box is approved (status 2). It is never hidden again
         // here.
-        if (currentMember.getTreasureBox().getStatus() == 1)
+        if (currentMember.getTreasureBox().getStatus() == 2)
             mBoxView.setVisibility(View.VISIBLE);
 
         // "2" 表示认证成功

@@ -14,6 +14,7 @@ import com.valrino.live.module.live.LiveTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class LiveActivityV2Test extends LiveTest {
 
@@ -32,5 +33,15 @@ public class LiveActivityV2Test extends LiveTest {
         input.findViewById(R.id.tv_input_send).performClick();
         waitUntil(() -> shownTexts(room.getWindow().getDecorView()).toString().contains("这是录播吗"));
         assertEquals(0, ShadowToast.shownToastCount()); // the recording's url was accepted and played
+    }
+
+    @Test
+    public void theRoomOfALiveSecondsOldStartsItsRecordingNearTheBeginning() {
+        long start = System.currentTimeMillis();
+        server().playAsLive(startLive().getId(), server().url() + "valrino-oss/record/v2.mp4", 600);
+        loggedIn();
+        Activity room = enterLive(listed(lastLive()));
+        int seek = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "player"), "seekSeconds");
+        assertTrue("seeks to " + seek, seek <= (System.currentTimeMillis() - start) / 1000 + 1); // the live's age
     }
 }

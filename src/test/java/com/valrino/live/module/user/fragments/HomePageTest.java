@@ -23,7 +23,7 @@ public class HomePageTest extends UserTest {
         MemberEntity member = ServiceFactory.getInstance().getWeixinApi().getProfile(mid).toBlocking().first().data;
         Activity page = open(CommonActivity.class,
                 CommonActivity.newIntentWithProfile(RuntimeEnvironment.getApplication(), PageType.PROFILE_INFO, member));
-        waitUntil(() -> text(page, R.id.tv_anchor_praise).equals("点赞"));
+        waitUntil(() -> text(page, R.id.tv_homepage_fans_num).length() > 0); // the profile has loaded
         return page;
     }
 
