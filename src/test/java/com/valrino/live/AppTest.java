@@ -24,6 +24,7 @@ import com.valrino.live.net.ServiceProvider;
 import com.valrino.live.net2.ServiceFactory;
 import com.valrino.live.presenter.LoginHelper;
 import com.valrino.live.server.StubServer;
+import com.valrino.live.utils.common.ClickThrottle;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMValueCallBack;
 
@@ -41,6 +42,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -78,6 +80,15 @@ public abstract class AppTest {
     public void loggedOut() {
         AccountModel.getInstance().reset();
         UserModel.getInstance().reset();
+    }
+
+    @Before
+    public void throttleReleased() throws ReflectiveOperationException {
+        // The taps' throttle runs on the wall clock and is one for the JVM: a tap in the test before
+        // must not swallow this test's first tap, as it would not in a freshly started app.
+        Field lastPass = ClickThrottle.class.getDeclaredField("lastPassTime");
+        lastPass.setAccessible(true);
+        lastPass.setLong(null, 0);
     }
 
     @After

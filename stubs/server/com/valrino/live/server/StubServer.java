@@ -198,6 +198,20 @@ public class StubServer {
         }
     }
 
+    /**
+     * The operators put out a version of the app: version/info answers it (update_open 1) and its
+     * package (apk) is served at its downloadUrl. A versionCode no newer than the app's offers nothing.
+     */
+    public void releaseVersion(int versionCode, String versionName, byte[] apk) {
+        synchronized (state) {
+            String bucket = state.setting("oss_info").get("bucket").getAsString();
+            String key = "app/" + versionName + ".apk";
+            state.objects.put(key, apk);
+            state.settings.add("version", Handlers.obj("versionCode", versionCode, "versionName", versionName,
+                    "downloadUrl", state.base + "/" + bucket + "/" + key, "changelog", "", "update_open", 1));
+        }
+    }
+
     /** What the server holds for an account: its profile (UserEntity keys) plus wallet and relations. */
     public JsonObject account(String account) {
         synchronized (state) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.FileProvider;
 
 import com.valrino.live.ActivityStack;
 import com.valrino.live.callback.ObjectCallback;
@@ -52,6 +53,8 @@ import com.valrino.live.ui.dialog.ReportDialogFragment;
 import com.valrino.live.ui.dialog.SearchDialogFragment;
 import com.valrino.live.ui.dialog.SelectImageDialog;
 import com.valrino.live.ui.dialog.ShareDialogFragment;
+
+import java.io.File;
 
 /**
  * 所有activity或fragment的启动，有回调注意使用startActivityForResult，
@@ -457,6 +460,11 @@ public class UIHelper {
         ObjectCallback callback = new ObjectCallback() {
             @Override
             public void onData(Object data) {
+                Intent install = new Intent(Intent.ACTION_VIEW);
+                install.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", (File) data),
+                        "application/vnd.android.package-archive");
+                install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.startActivity(install);
             }
         };
         ServiceConnection connection = new ServiceConnection() {

@@ -14,6 +14,7 @@ import com.valrino.live.R;
 import com.valrino.live.model.AccountModel;
 import com.valrino.live.module.account.activities.LoginActivity;
 import com.valrino.live.module.videochat.VCMainActivity;
+import com.valrino.live.widgets.ButtonTimer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,9 @@ public class MsgLoginTest extends AppTest {
         String phone = newPhone();
         server().createAccount(phone, "secret1");
         Activity login = smsLoginScreen(phone);
+        ButtonTimer getCode = login.findViewById(R.id.btn_featch_code);
+        waitUntil(getCode::isCounting);
+        assertFalse(getCode.isEnabled());
         ((EditText) login.findViewById(R.id.et_sms_code)).setText(server().lastCode(phone));
         login.findViewById(R.id.btn_msg_login).performClick();
 

@@ -1,12 +1,16 @@
 package com.valrino.live.module.setting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -16,17 +20,22 @@ import com.tencent.tauth.Tencent;
 import com.valrino.live.AppTest;
 import com.valrino.live.R;
 import com.valrino.live.api.UserApi;
+import com.valrino.live.config.AppConfig;
 import com.valrino.live.config.PageType;
 import com.valrino.live.model.AccountModel;
 import com.valrino.live.model.entity.BindingEntity;
 import com.valrino.live.module.account.activities.LoginActivity;
 import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.net2.ServiceFactory;
+import com.valrino.live.service.DownloadService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The settings page (Me → 设置) and the pages it opens. */
@@ -143,5 +152,41 @@ public class SettingTest extends AppTest {
         waitUntil(() -> settings.findViewById(R.id.rl_help_hot) != null);
         settings.findViewById(R.id.rl_help_hot).performClick();
         waitUntil(() -> shownTexts(settings.getWindow().getDecorView()).contains("标题"));
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        byte[] apk = "the package of version 2.0".getBytes(StandardCharsets.UTF_8);
+        server().releaseVersion(2, "2.0", apk);
+        try {
+            // The system's part of starting and binding, which Robolectric leaves to the test: the
+            // service is created and bound for its intent, then handed the app's start intent.
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = new Intent(app, DownloadService.class);
+            DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+
+            // AppConfig keeps the external storage of the sandbox's first test; a device has one.
+            AppConfig.downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zb/download/";
+            loggedIn();
+            Activity settings = settings();
+            settings.findViewById(R.id.rl_set_about).performClick();
+            waitUntil(() -> settings.findViewById(R.id.update_layout) != null);
+            settings.findViewById(R.id.update_layout).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 2.0"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_out_confirm).performClick();
+            service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+
+            waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+            Intent install = shadowOf(settings).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+                assertArrayEquals(apk, in.readAllBytes());
+            }
+        } finally {
+            server().releaseVersion(1, "1.0", new byte[0]);
+        }
     }
 }

@@ -171,7 +171,9 @@ public class MsgLoginFragment extends BaseTitleFragment {
                 .subscribe(new RxSubscriber<PhoneCode>() {
                     @Override
                     protected void onSuccess(PhoneCode data) {
-
+                        mGetCodeButton.setTimes(60L);
+                        mGetCodeButton.startTimer();
+                        mGetCodeButton.setEnabled(false);
                     }
 
                     @Override
