@@ -112,6 +112,13 @@ public class ConversionFragment extends BaseTitleFragment implements cn.bingoogo
     @Override
     public void onNewMessage(TIMMessage msg) {
         if (msg != null) {
+            switch (msg.getConversation().getType()) {
+                case Group:
+                case C2C:
+                    break;
+                default:
+                    return;
+            }
             // A conversation already in the list replaces the new item, so it keeps its state and
             // is never listed twice; it is then re-added with the new last message.
             ConversationItem conversation = new ConversationItem(msg.getConversation());
@@ -133,11 +140,11 @@ public class ConversionFragment extends BaseTitleFragment implements cn.bingoogo
 
             conversations.add(conversation);
 
-            // Sorted here and again by sortConversations; the adapter is not notified on this
-            // path.
+            // Sorted here and again by sortConversations; the adapter is then notified.
             Collections.sort(conversations);
 
             sortConversations();
+            adapter.notifyDataSetChanged();
         } else {
             // A null message only refreshes the list.
             adapter.notifyDataSetChanged();
