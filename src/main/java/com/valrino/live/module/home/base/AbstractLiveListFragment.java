@@ -90,7 +90,6 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
         //0、1：从第一页重新加载；2：加载下一页
         int pageNo = page;
         if (mode == 0 || mode == 1) {
-            this.page = 1;
             pageNo = 1;
         } else if (mode == 2) {
             // Only the local copy moves ahead; page advances in onSuccess, so a failed or empty
@@ -103,26 +102,29 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<ArrayList<LiveEntity>>() {
 
                     @Override
-                    protected void onSuccess(ArrayList<LiveEntity> liveEntities) {
+                    protected void onSuccess(final ArrayList<LiveEntity> liveEntities) {
                         // A refresh replaces the list only when the reply arrives, so the old rows
-                        // stay visible while loading.
+                        // stay visible while loading, and page goes back to 1 only then.
                         if (mode == 0 || mode == 1) {
-                            liveList.clear();
+                            AbstractLiveListFragment.this.page = 1;
                         } else if (mode == 2 && liveEntities.size() > 0) {
                             AbstractLiveListFragment.this.page++;
                         }
-                        if (liveEntities.size() > 0) {
-                            for (LiveEntity liveEntity : liveEntities) {
-                                liveList.add(liveEntity);
-                            }
-                        }
 
                         // Both callbacks run 2000 ms later, so the spinner shows for at least that
-                        // long even when the reply is quick. The list is already changed before
-                        // the adapter is told.
+                        // long even when the reply is quick. The list is changed just before the
+                        // adapter is told.
                         ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (mode == 0 || mode == 1) {
+                                    liveList.clear();
+                                }
+                                if (liveEntities.size() > 0) {
+                                    for (LiveEntity liveEntity : liveEntities) {
+                                        liveList.add(liveEntity);
+                                    }
+                                }
                                 initInputMethodManager();
                                 onLoadFinished();
                             }
@@ -150,7 +152,6 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
         //0、1：从第一页重新加载；2：加载下一页
         int pageNo = page;
         if (mode == 0 || mode == 1) {
-            this.page = 1;
             pageNo = 1;
         } else if (mode == 2) {
             pageNo++;
@@ -161,21 +162,24 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<ArrayList<LiveEntity>>() {
 
                     @Override
-                    protected void onSuccess(ArrayList<LiveEntity> liveEntities) {
+                    protected void onSuccess(final ArrayList<LiveEntity> liveEntities) {
                         if (mode == 0 || mode == 1) {
-                            liveList.clear();
+                            AbstractLiveListFragment.this.page = 1;
                         } else if (mode == 2 && liveEntities.size() > 0) {
                             AbstractLiveListFragment.this.page++;
-                        }
-                        if (liveEntities.size() > 0) {
-                            for (LiveEntity liveEntity : liveEntities) {
-                                liveList.add(liveEntity);
-                            }
                         }
 
                         ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (mode == 0 || mode == 1) {
+                                    liveList.clear();
+                                }
+                                if (liveEntities.size() > 0) {
+                                    for (LiveEntity liveEntity : liveEntities) {
+                                        liveList.add(liveEntity);
+                                    }
+                                }
                                 initInputMethodManager();
                                 onLoadFinished();
                             }
@@ -201,7 +205,6 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
         //0、1：从第一页重新加载；2：加载下一页
         int pageNo = page;
         if (mode == 0 || mode == 1) {
-            this.page = 1;
             pageNo = 1;
         } else if (mode == 2) {
             pageNo++;
@@ -211,21 +214,24 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<ArrayList<LiveEntity>>() {
 
                     @Override
-                    protected void onSuccess(ArrayList<LiveEntity> liveEntities) {
+                    protected void onSuccess(final ArrayList<LiveEntity> liveEntities) {
                         if (mode == 0 || mode == 1) {
-                            liveList.clear();
+                            AbstractLiveListFragment.this.page = 1;
                         } else if (mode == 2 && liveEntities.size() > 0) {
                             AbstractLiveListFragment.this.page++;
-                        }
-                        if (liveEntities.size() > 0) {
-                            for (LiveEntity liveEntity : liveEntities) {
-                                liveList.add(liveEntity);
-                            }
                         }
 
                         ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (mode == 0 || mode == 1) {
+                                    liveList.clear();
+                                }
+                                if (liveEntities.size() > 0) {
+                                    for (LiveEntity liveEntity : liveEntities) {
+                                        liveList.add(liveEntity);
+                                    }
+                                }
                                 initInputMethodManager();
                                 onLoadFinished();
                             }
@@ -251,7 +257,6 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
         //0、1：从第一页重新加载；2：加载下一页
         int pageNo = page;
         if (mode == 0 || mode == 1) {
-            this.page = 1;
             pageNo = 1;
         } else if (mode == 2) {
             pageNo++;
@@ -261,21 +266,24 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                 .subscribe(new RxSubscriber<ArrayList<LiveEntity>>() {
 
                     @Override
-                    protected void onSuccess(ArrayList<LiveEntity> liveEntities) {
+                    protected void onSuccess(final ArrayList<LiveEntity> liveEntities) {
                         if (mode == 0 || mode == 1) {
-                            liveList.clear();
+                            AbstractLiveListFragment.this.page = 1;
                         } else if (mode == 2 && liveEntities.size() > 0) {
                             AbstractLiveListFragment.this.page++;
-                        }
-                        if (liveEntities.size() > 0) {
-                            for (LiveEntity liveEntity : liveEntities) {
-                                liveList.add(liveEntity);
-                            }
                         }
 
                         ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (mode == 0 || mode == 1) {
+                                    liveList.clear();
+                                }
+                                if (liveEntities.size() > 0) {
+                                    for (LiveEntity liveEntity : liveEntities) {
+                                        liveList.add(liveEntity);
+                                    }
+                                }
                                 initInputMethodManager();
                                 onLoadFinished();
                             }
