@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.valrino.live.R;
 import com.valrino.live.model.entity.LiveEntity;
 import com.valrino.live.module.general.CommonActivity;
+import com.valrino.live.module.home.fragments.LiveListsTest;
 import com.valrino.live.module.home.fragments.NewLiveListFragment;
 import com.valrino.live.module.main.MainActivity;
 import com.valrino.live.module.live.LiveTest;
@@ -118,11 +118,7 @@ public class LiveActivityTest extends LiveTest {
     /** The room of the newest live, entered from the new-lives list after paying its first minute. */
     private Activity enterPayByTimeRoom() {
         MainActivity main = open(MainActivity.class);
-        RecyclerView list = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewLiveListFragment) list = (RecyclerView) f.getView().findViewById(R.id.rv_live_list);
-        }
-        RecyclerView lives = list;
+        RecyclerView lives = (RecyclerView) LiveListsTest.tab(main, NewLiveListFragment.class).findViewById(R.id.rv_live_list);
         waitUntil(() -> { // the list shows its rows when its 2 s refresh ends
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             return lives.getChildCount() > 0;

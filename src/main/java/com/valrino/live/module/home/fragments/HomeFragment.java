@@ -64,8 +64,8 @@ public class HomeFragment extends BaseTitleFragment implements ViewPager.OnPageC
         }).hideDivider();
         // Four keeps all four tab pages alive, so switching tabs does not reload them.
         vpMain.setOffscreenPageLimit(4);//设置缓存界面数
-        // Uses the activity's fragment manager, not the child manager of this fragment.
-        pagerAdapter = new HomePagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses the child fragment manager of this fragment, not the activity's manager.
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         vpMain.setAdapter(pagerAdapter);
         tabs.setViewPager(vpMain);
         tabs.setOnPageChangeListener(this);

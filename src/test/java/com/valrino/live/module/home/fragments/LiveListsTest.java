@@ -101,9 +101,13 @@ public class LiveListsTest extends AppTest {
         assertEquals(0, server().account(live.getMid()).getAsJsonArray("following").size());
     }
 
-    static View tab(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
+    /** The home page's tab of that type; the tabs are the home fragment's children. */
+    public static View tab(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            if (home == null) continue;
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return f.getView();
+            }
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
