@@ -137,6 +137,10 @@ public class ImagePreviewFragment extends BaseTitleFragment {
                 Matrix m = new Matrix();
                 m.postScale(picScaleX, picScaleY);
                 bitmap = BitmapFactory.decodeFile(mImagePath, opts);
+                if (null == bitmap) {
+                    ToastUtil.show(getResources().getString(R.string.chat_image_preview_load_err));
+                    return;
+                }
                 // Rotation is added after scaling so it applies to the already resized image; only
                 // 90 and 180 are handled, other EXIF orientations stay as decoded.
                 ExifInterface exif = new ExifInterface(mImagePath);
