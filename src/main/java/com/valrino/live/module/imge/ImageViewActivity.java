@@ -112,6 +112,9 @@ public class ImageViewActivity extends BaseAppActivity {
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     m.postRotate(180);
                     break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    m.postRotate(270);
+                    break;
             }
             // Stays null if reading EXIF throws, since the exception is swallowed and bitmaps was
             // never assigned.
