@@ -438,6 +438,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
         enterCount = 0;
 
         danmakuManager.release();
+        stopPlayer(true);
         mTXCloudVideoView.onDestroy();
         // Must match registerHostReceiver in onCreate. Unregistering a receiver that was never
         // registered throws.
@@ -809,6 +810,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
                 break;
             case R.id.ll_live_fans_heat:
                 //关注热度
+                if (currentMember == null) break;
                 UIHelper.showFansHotPage(this, CurLiveModel.getInstance().getLiveId(), currentMember.getMemberId());
                 break;
 
