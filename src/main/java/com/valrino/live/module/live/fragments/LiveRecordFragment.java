@@ -95,7 +95,9 @@ public class LiveRecordFragment extends BaseTitleFragment {
     @Override
     public void onStop() {
         super.onStop();
-
+        if (player != null) {
+            player.stopPlay(false);
+        }
     }
 
     @Override
