@@ -3,6 +3,7 @@ package com.valrino.live.module.live.presenter;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.orhanobut.logger.Logger;
 import com.valrino.live.model.CurLiveModel;
 import com.valrino.live.model.UserModel;
@@ -173,6 +174,8 @@ public class LiveRoomPresenter implements Observer {
                     JSONObject json = new JSONObject(new String(((TIMCustomElem) elem).getData(), UTF_8));
                     dispatch(json.getInt(CMD_KEY), json.optString(CMD_PARAM), sender, name);
                 } catch (JSONException e) {
+                    Logger.e("bad cmd from " + sender);
+                } catch (JsonParseException e) {
                     Logger.e("bad cmd from " + sender);
                 }
             } else if (elem.getType() == TIMElemType.Text) {
