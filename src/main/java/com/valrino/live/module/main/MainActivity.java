@@ -193,7 +193,8 @@ public class MainActivity extends BaseActivity {
         // A ticket value of exactly "1" shows the membership dialog. A null ticket would throw
         // here.
         if (ticketEvent.getTicket().equals("1")) {
-            vipDialog = new Dialog(MainActivity.this, R.style.dialog);
+            final Dialog dialog = new Dialog(MainActivity.this, R.style.dialog);
+            vipDialog = dialog;
             vipDialog.setContentView(R.layout.dialog_vip);  //自定义的xml文件
             vipDialog.setCancelable(false);
             ImageView ivClose = (ImageView) vipDialog.findViewById(R.id.iv_dialog_close);
@@ -201,14 +202,14 @@ public class MainActivity extends BaseActivity {
             ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vipDialog.dismiss();
+                    dialog.dismiss();
 
                 }
             });
             ivVip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vipDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
             vipDialog.show();
