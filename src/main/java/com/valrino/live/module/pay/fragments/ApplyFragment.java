@@ -199,7 +199,7 @@ public class ApplyFragment extends BaseTitleFragment {
                                 mEtProfitUnit.setSelection(mEtProfitUnit.length());
                             }
                             Logger.d("输入票数：" + ticket, new Object[0]);
-                        } else {
+                        } else if (card != null) {
                             // Input above the balance is reset to the card's full ticket count.
                             // setText fires this watcher again with the new value.
                             mEtProfitUnit.setText(card.getTicket());
