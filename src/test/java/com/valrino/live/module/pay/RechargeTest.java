@@ -1,10 +1,12 @@
 package com.valrino.live.module.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
@@ -41,6 +43,15 @@ public class RechargeTest extends AppTest {
         assertEquals("unpaid", order.get("status").getAsString());
         assertEquals(0, server().account(phone).get("coins").getAsLong());
         assertEquals("0", text(pay, R.id.tv_recharge_total));
+    }
+
+    @Test
+    public void aLoneDecimalPointInTheOtherAmountShowsNoCoins() {
+        loggedIn();
+        Activity pay = open(PayActivity.class, PayActivity.createIntent(RuntimeEnvironment.getApplication()));
+        waitUntil(() -> text(pay, R.id.tv_money_two).equals("¥30元"));
+        ((EditText) pay.findViewById(R.id.et_recharge_other)).setText(".");
+        assertFalse(pay.findViewById(R.id.tv_current_unit).isShown());
     }
 
     @Test

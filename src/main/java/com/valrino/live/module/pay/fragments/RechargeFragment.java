@@ -195,7 +195,12 @@ public class RechargeFragment extends BaseTitleFragment {
                 if (s.toString().length() > 0) {
                     mTvUnitOther.setVisibility(View.VISIBLE);
                     mTvCurrentUnit.setVisibility(View.VISIBLE);
-                    rechargeCoin = String.valueOf(Double.valueOf(s.toString()) * Double.valueOf(coinRate));
+                    try {
+                        rechargeCoin = String.valueOf(Double.valueOf(s.toString()) * Double.valueOf(coinRate));
+                    } catch (NumberFormatException | NullPointerException e) {
+                        mTvCurrentUnit.setVisibility(View.GONE);
+                        return;
+                    }
                     mTvCurrentUnit.setText(getActivity().getResources().getString(R.string.recharge_current_unit, rechargeCoin));
                     rechargeMoney = s.toString();
                 } else {
