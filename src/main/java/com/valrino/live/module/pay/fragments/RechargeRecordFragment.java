@@ -36,7 +36,7 @@ public class RechargeRecordFragment extends BaseTitleFragment implements Recharg
      */
     private List<RechargeRecordEntity> records = new ArrayList<>();
     /**
-     * Tracks the last page requested by load-more. Refresh asks for page 1 without resetting this
+     * Tracks the last page requested by load-more. Refresh asks for page 1 and resets this
      * counter.
      */
     private int page = 1;
@@ -93,6 +93,7 @@ public class RechargeRecordFragment extends BaseTitleFragment implements Recharg
             public void onRefresh() {
                 // The first argument is the state code, where 0 is the first load, 1 is refresh
                 // and 2 is load-more. Each request asks for 10 rows.
+                page = 1;
                 presenter.loadRecords (1,1,10);
             }
 
@@ -126,6 +127,7 @@ public class RechargeRecordFragment extends BaseTitleFragment implements Recharg
         }else {
             // Only load-more undoes its page increment when no list comes back.
             if (state==2) page--;
+            adapter.notifyDataSetChanged ();
         }
         // State 0 was not started by the spring view, so there is nothing to finish for it.
         if (state==1||state==2)  mSvRechargeRecord.finishRefreshAndLoad ();
@@ -133,7 +135,8 @@ public class RechargeRecordFragment extends BaseTitleFragment implements Recharg
 
     @Override
     public void onRecordError(int state, String error) {
-        // A failed load-more keeps its incremented page.
+        // A failed load-more steps its page back so a retry asks for the same page.
+        if (state==2) page--;
         if (state==1||state==2)  mSvRechargeRecord.finishRefreshAndLoad ();
         ToastUtil.show (error);
     }
