@@ -34,7 +34,7 @@ public class WithdrawRecordFragment extends BaseTitleFragment {
     private WithdrawRecordAdapter adapter;
     private List<WithdrawRecordEntity> records = new ArrayList<> ();
     /**
-     * Holds the last page requested by load-more. Refresh does not reset this value.
+     * Holds the last page requested by load-more. Refresh resets this value to 1.
      */
     private int page = 1;
 
@@ -79,6 +79,7 @@ public class WithdrawRecordFragment extends BaseTitleFragment {
         mSvWithdrawRecord.setListener (new SpringView.SpringListener () {
             @Override
             public void onRefresh() {
+                page = 1;
                 loadRecords (1, "1","10");
             }
 
@@ -133,10 +134,10 @@ public class WithdrawRecordFragment extends BaseTitleFragment {
             for (WithdrawRecordEntity entity:records){
                 this.records.add (entity);
             }
-            adapter.notifyDataSetChanged ();
         }else {
             if (state==2) page--;
         }
+        adapter.notifyDataSetChanged ();
         if (state==1||state==2)  mSvWithdrawRecord.finishRefreshAndLoad ();
     }
 
@@ -147,7 +148,8 @@ public class WithdrawRecordFragment extends BaseTitleFragment {
      */
     public void onLoadFailed(int state, String error) {
         // Unlike a successful load, a failure finishes the spring view for state 0 as well. A
-        // failed load-more keeps its incremented page.
+        // failed load-more undoes its page increment.
+        if (state==2) page--;
         if (state==1||state==2||state==0)  mSvWithdrawRecord.finishRefreshAndLoad ();
         ToastUtil.show (error);
     }
