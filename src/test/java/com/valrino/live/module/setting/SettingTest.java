@@ -29,6 +29,8 @@ import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.net2.ServiceFactory;
 import com.valrino.live.service.DownloadService;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -136,6 +138,29 @@ public class SettingTest extends AppTest {
         });
         assertEquals(0, server().account(phone).getAsJsonArray("blacklist").size());
         assertFalse(shownTexts(settings.getWindow().getDecorView()).contains(nickname));
+    }
+
+    @Test
+    public void loadMoreAddsTheBlockedUsersPastTheFirstTen() {
+        loggedIn();
+        for (int i = 0; i < 11; i++) {
+            String mid = server().createAccount(newPhone(), "secret1");
+            ServiceFactory.getInstance().getPayApi().addToBlacklist(mid).toBlocking().first();
+        }
+        Activity settings = settings();
+        settings.findViewById(R.id.rl_set_blacklist).performClick();
+        waitUntil(() -> settings.findViewById(R.id.rv_black_list) != null);
+        RecyclerView list = settings.findViewById(R.id.rv_black_list);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter().getItemCount() == 10;
+        });
+
+        ((BGARefreshLayout) settings.findViewById(R.id.rl_black_recyclerview)).beginLoadingMore();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return list.getAdapter().getItemCount() == 11;
+        });
     }
 
     @Test

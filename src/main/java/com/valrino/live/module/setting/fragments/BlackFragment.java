@@ -41,8 +41,8 @@ public class BlackFragment extends BaseTitleFragment implements BGAOnItemChildCl
     private List<BlackInfo> blackList = new ArrayList<>();
     private BlackListAdapter adapter;
     /**
-     * Lowered by one in finishLoading when a load-more returns nothing; loads always ask for page
-     * "1", so this value never picks the page sent.
+     * Zero-based index of the last page asked for; raised by each load-more and lowered by one in
+     * finishLoading when a load-more returns nothing or fails.
      */
     private int pageIndex = 0;
     private boolean noMoreData = false;
@@ -105,19 +105,20 @@ public class BlackFragment extends BaseTitleFragment implements BGAOnItemChildCl
     }
 
     /**
-     * Replaces the whole list with the new page rather than appending, so load-more shows the
-     * fetched page only.
+     * Replaces the whole list with the first page and appends later pages fetched by load-more.
      */
     public void showBlackList(int type, ArrayList<BlackInfo> modelList) {
         initInputMethodManager();
-        blackList.clear();
+        if (type != 2 || pageIndex == 0) {
+            blackList.clear();
+        }
         // An empty result sets noMoreData, which blocks every later load-more until a new fragment
-        // is made, and shows the empty placeholder.
+        // is made, and shows the empty placeholder when the list is empty.
         if (modelList.size() == 0) {
             noMoreData = true;
             adapter.notifyDataSetChanged();
             finishLoading(type, -1);
-            llBlackNo.setVisibility(View.VISIBLE);
+            llBlackNo.setVisibility(blackList.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             // modelList was already dereferenced by size() above, so this branch only runs with a
             // non-null list.
@@ -152,6 +153,7 @@ public class BlackFragment extends BaseTitleFragment implements BGAOnItemChildCl
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        pageIndex = 0;
         loadBlackList(1, "1");
 
     }
@@ -163,7 +165,8 @@ public class BlackFragment extends BaseTitleFragment implements BGAOnItemChildCl
             // loading footer.
             return false;
         } else {
-            loadBlackList(2, "1");
+            pageIndex++;
+            loadBlackList(2, String.valueOf(pageIndex + 1));
             return true;
         }
 
@@ -197,6 +200,7 @@ public class BlackFragment extends BaseTitleFragment implements BGAOnItemChildCl
                             @Override
                             public void run() {
                                 initInputMethodManager();
+                                finishLoading(type, 0);
                                 ToastUtil.show(error);
                             }
                         }, 2000);
@@ -213,6 +217,7 @@ public class BlackFragment extends BaseTitleFragment implements BGAOnItemChildCl
                     protected void onSuccess(BaseResult s) {
                         // A successful removal reloads page "1" as a load-more (type 2), which
                         // replaces the list with that page.
+                        pageIndex = 0;
                         loadBlackList(2, "1");
                     }
 
