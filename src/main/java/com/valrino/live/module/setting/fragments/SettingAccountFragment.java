@@ -60,7 +60,7 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
     LinearLayout   mLlBindPass;
     /**
      * Holds the last status returned by checkUserInfo. It stays null until the first load
-     * succeeds, so onClick on a bind button before then throws a NullPointerException.
+     * succeeds, and onClick ignores the bind buttons until then.
      */
     private BindingEntity bindingEntity;
 
@@ -87,6 +87,9 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
 
     @OnClick({R.id.btn_bound_phone, R.id.btn_bound_qq, R.id.btn_bound_wachet, R.id.rl_bound_password})
     public void onClick(View view) {
+        if (bindingEntity == null && view.getId() != R.id.rl_bound_password) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_bound_phone:
                 // Phone uses "0" to mean unbound, while QQ and WeChat below test for "1" meaning
