@@ -458,6 +458,11 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
     Handler likeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (mTvAnchorPraise == null || getActivity() == null) {
+                clickCount = 0;
+                likeTimer.cancel();
+                return;
+            }
             if (likeCount <= maxLikeCount) {
                 if (clickCount == 1) {
                     mTvAnchorPraise.setText(getActivity().getResources().getString(R.string.home_page_like_count, likeCount +
@@ -503,8 +508,8 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
 
     /**
      * Fetches one page of 10 entries for the member. type picks what updateBackEntities does: 0 is
-     * the first load, 1 is a refresh, 2 is load-more. On error only the spinner is stopped, and
-     * pageIndex is not rolled back.
+     * the first load, 1 is a refresh, 2 is load-more. On error the spinner is stopped, and a
+     * failed load-more takes back the page increment.
      */
     private void loadBackEntities(final int type, String page, String id) {
         addSubscription(ServiceFactory.getInstance().getShopApi().getPublishedLives(page, String.valueOf(10),
@@ -516,6 +521,9 @@ public class HomePageFragment extends BaseLoadingFragment implements View.OnClic
 
             @Override
             protected void onError2(String msg) {
+                if (type == 2) {
+                    pageIndex = pageIndex - 1;
+                }
                 mSvHomepageSpring.finishRefreshAndLoad();
             }
         }));
