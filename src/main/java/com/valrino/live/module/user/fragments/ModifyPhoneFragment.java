@@ -133,6 +133,10 @@ public class ModifyPhoneFragment extends BaseTitleFragment {
                         mTvRelpacePhoneAfter.getText().toString();
                 final String afterPhone = mEtRelpaceNewphone.getText().toString();
                 final String code = mEtRelpaceCode.getText().toString();
+                if (mBtnPhoneProving.isEnabled() || !beforPhone.equals(this.phone)) {
+                    ToastUtil.show("请先验证旧手机号！");
+                    return;
+                }
                 //特殊情况
                 if (beforPhone.equals(afterPhone)) {
                     ToastUtil.show("旧手机号不能和新手机号一样！");

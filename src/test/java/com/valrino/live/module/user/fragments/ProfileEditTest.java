@@ -207,6 +207,13 @@ public class ProfileEditTest extends UserTest {
         ((EditText) edit.findViewById(R.id.et_relpace_newphone)).setText(newPhone);
         waitUntil(() -> edit.findViewById(R.id.btn_featch_code).performClick());
         waitUntil(() -> server().lastCode(newPhone) != null);
+        ((EditText) edit.findViewById(R.id.et_relpace_code)).setText(server().lastCode(newPhone));
+        edit.findViewById(R.id.btn_relpace).performClick();
+        assertEquals("请先验证旧手机号！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) edit.findViewById(R.id.et_relpace_phone)).setText(phone.substring(3, 7));
+        waitUntil(() -> edit.findViewById(R.id.btn_phone_proving).performClick()
+                && !edit.findViewById(R.id.btn_phone_proving).isEnabled());
         ((EditText) edit.findViewById(R.id.et_relpace_code)).setText(server().lastCode(newPhone) + "1");
         waitUntil(() -> edit.findViewById(R.id.btn_relpace).performClick());
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
