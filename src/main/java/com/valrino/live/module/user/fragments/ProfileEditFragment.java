@@ -572,16 +572,19 @@ public class ProfileEditFragment extends BaseTitleFragment implements
 
                     break;
                 case R.id.rl_personal_nickname:
-                    // userEntity is set only by bindUserInfo; tapping before the user info arrives
-                    // throws NullPointerException.
+                    // userEntity is set only by bindUserInfo; taps before the user info arrives
+                    // are ignored.
+                    if (userEntity == null) break;
                     showFragment(SignOrNameFragment.newInstance(
                             PageType.EDIT_NICKNAME, userEntity.getNickName()));
                     break;
                 case R.id.rl_personal_sign:
+                    if (userEntity == null) break;
                     showFragment(SignOrNameFragment.newInstance(
                             PageType.EDIT_SIGN, userEntity.getSignature()));
                     break;
                 case R.id.rl_personal_phone:
+                    if (userEntity == null) break;
                     if (TextUtils.isEmpty(userEntity.getPhoneNum())) {
                         UIHelper.goBindPhonePage(getActivity(), AppUtil.buildAuthUser(), false);
                     } else {
