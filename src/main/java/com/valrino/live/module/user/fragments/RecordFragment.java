@@ -53,7 +53,7 @@ public class RecordFragment extends BaseTitleFragment {
     private String profileMid;
     /**
      * Page number of the last requested load more; it is incremented before the request and rolled
-     * back when that page comes back null.
+     * back when that page comes back null or fails.
      */
     private int page = 1;
 
@@ -253,6 +253,9 @@ public class RecordFragment extends BaseTitleFragment {
         if (mode == 0) {
             mTvIssuedNum.setText(getActivity().getResources().getString(R.string.issued_playback, "0"));
         } else {
+            if (mode == 2) {
+                --page;
+            }
             ToastUtil.show(strMsg);
         }
         // Called for every mode, including the first load, to leave the spring view idle after a
