@@ -9,6 +9,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.callsdk.ILVCallManager;
 import com.tencent.callsdk.ILVIncomingListener;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
@@ -68,7 +69,15 @@ public class VCMainActivity extends BaseActivity implements ILVIncomingListener 
      */
     @Override
     public void onNewIncomingCall(int callId, int callType, String fromUserId, String strTips, String strCustom, long timeStamp) {
-        CallCustom callCustom = new Gson().fromJson(strCustom, CallCustom.class);
+        CallCustom callCustom;
+        try {
+            callCustom = new Gson().fromJson(strCustom, CallCustom.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (callCustom == null) {
+            return;
+        }
         CallEntity callEntity = new CallEntity();
         callEntity.setCallId(callId);
         callEntity.setHost("1");
