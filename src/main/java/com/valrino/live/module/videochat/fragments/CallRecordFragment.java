@@ -119,7 +119,7 @@ public class CallRecordFragment extends BaseTitleFragment {
                                 // Page is increased before appendRecords runs, so there page is
                                 // already at least 2 after any success. For example, the first
                                 // load asks for page 1, page becomes 2, and the rows are appended.
-                                if (page == 1) records.clear();
+                                if (page == 1) { records.clear(); adapter.notifyDataSetChanged(); }
                                 page++;
                                 appendRecords(list);
                                 mSvCallRecord.finishRefreshAndLoad();
