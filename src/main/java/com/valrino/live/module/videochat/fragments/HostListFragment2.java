@@ -73,12 +73,12 @@ public abstract class HostListFragment2 extends BaseTitleFragment {
     protected void loadPage(final int loadType) {
         // pageNum only advances once a load-more request returns data
         int page = pageNum;
-        // Refresh and initial load reset to page 1 at once. Load more asks for pageNum + 1 but
-        // does not advance pageNum yet, so a failed or empty load can be retried at the same page.
+        // Refresh and initial load ask for page 1 and reset pageNum once they succeed. Load more
+        // asks for pageNum + 1 but does not advance pageNum yet, so a failed or empty load can be
+        // retried at the same page.
         switch (loadType) {
             case 0:
             case 1:
-                pageNum = 1;
                 page = 1;
                 break;
             case 2:
@@ -92,39 +92,41 @@ public abstract class HostListFragment2 extends BaseTitleFragment {
                         .compose(RxTransformers.<List<MemberEntity>>unwrapResult())
                         .subscribe(new RxSubscriber<List<MemberEntity>>() {
                             @Override
-                            protected void onSuccess(List<MemberEntity> data) {
-                                switch (loadType) {
-                                    case 0:
-                                    case 1:
-                                        members.clear();
-                                        break;
-                                    case 2:
-                                        // An empty page leaves pageNum unchanged, so the next load
-                                        // more asks for that same page again.
-                                        if (data.size() > 0) {
-                                            pageNum++;
+                            protected void onSuccess(final List<MemberEntity> data) {
+                                Runnable apply = new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        switch (loadType) {
+                                            case 0:
+                                            case 1:
+                                                pageNum = 1;
+                                                members.clear();
+                                                break;
+                                            case 2:
+                                                // An empty page leaves pageNum unchanged, so
+                                                // the next load more asks for that same page
+                                                // again.
+                                                if (data.size() > 0) {
+                                                    pageNum++;
+                                                }
+                                                break;
                                         }
-                                        break;
-                                }
-                                if (data.size() > 0) {
-                                    for (MemberEntity member : data) {
-                                        members.add(member);
+                                        if (data.size() > 0) {
+                                            for (MemberEntity member : data) {
+                                                members.add(member);
+                                            }
+                                        }
+                                        onHostsLoaded();
+                                        onLoadFinished(loadType);
                                     }
-                                }
+                                };
                                 if (loadType == 0) {
-                                    onHostsLoaded();
-                                    onLoadFinished(loadType);
+                                    apply.run();
                                 } else {
                                     // Refresh and load more hand results to the subclass after a
                                     // 2000 ms delay, while the initial load hands them over at
                                     // once.
-                                    ThreadUtils.postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            onHostsLoaded();
-                                            onLoadFinished(loadType);
-                                        }
-                                    }, 2000);
+                                    ThreadUtils.postDelayed(apply, 2000);
                                 }
                             }
 
