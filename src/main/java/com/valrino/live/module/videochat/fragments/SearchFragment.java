@@ -103,17 +103,20 @@ public class SearchFragment extends BaseLoadingFragment {
 
     /**
      * Each keystroke starts a separate request with nothing cancelling earlier ones, so results
-     * can arrive out of order and the last response to arrive wins. The request always asks for
-     * the first 50 matches.
+     * can arrive out of order; a response whose keyword no longer matches the search box is
+     * ignored. The request always asks for the first 50 matches.
      */
     private void searchHosts(String word) {
-        String keyword = word;
+        final String keyword = word;
         addSubscription(
                 ServiceProvider.getInstance().getWalletService().searchHostsByNickname("1", "50", keyword)
                         .compose(RxTransformers.<ArrayList<HostEntity>>unwrapResult())
                         .subscribe(new RxSubscriber<ArrayList<HostEntity>>() {
                             @Override
                             protected void onSuccess(ArrayList<HostEntity> data) {
+                                if (!keyword.equals(mEditSearch.getText().toString())) {
+                                    return;
+                                }
                                 // An empty or null result keeps the old list rather than clearing
                                 // it, so a search with no matches still shows the previous hits.
                                 if (data != null && data.size() > 0) {
@@ -138,6 +141,7 @@ public class SearchFragment extends BaseLoadingFragment {
      */
     public void follow(final int position, String memberId) {
         showLoading(false);
+        final HostEntity host = hosts.get(position);
         addSubscription(
                 ServiceFactory.getInstance().getPayApi()
                         .followUser(memberId)
@@ -146,11 +150,13 @@ public class SearchFragment extends BaseLoadingFragment {
                             @Override
                             protected void onSuccess(BaseResult data) {
                                 initInputMethodManager();
-                                // position was captured at tap time; if a new search has replaced
-                                // hosts since then, this updates whatever entry now sits at that
-                                // index.
-                                hosts.get(position).setFollow(1);
-                                adapter.notifyItemChanged(position);
+                                // the entity was captured at tap time; if a new search has replaced
+                                // hosts since then, only a row still showing it is refreshed.
+                                host.setFollow(1);
+                                int index = hosts.indexOf(host);
+                                if (index >= 0) {
+                                    adapter.notifyItemChanged(index);
+                                }
                             }
 
                             @Override
@@ -164,6 +170,7 @@ public class SearchFragment extends BaseLoadingFragment {
 
     public void unfollow(final int position, String memberId) {
         showLoading(true);
+        final HostEntity host = hosts.get(position);
         addSubscription(
                 ServiceFactory.getInstance().getPayApi()
                         .unfollowUser(memberId)
@@ -172,8 +179,11 @@ public class SearchFragment extends BaseLoadingFragment {
                             @Override
                             protected void onSuccess(BaseResult data) {
                                 initInputMethodManager();
-                                hosts.get(position).setFollow(0);
-                                adapter.notifyItemChanged(position);
+                                host.setFollow(0);
+                                int index = hosts.indexOf(host);
+                                if (index >= 0) {
+                                    adapter.notifyItemChanged(index);
+                                }
                             }
 
                             @Override
