@@ -193,6 +193,7 @@ public class VCRelationFragment extends BaseTitleFragment {
      */
     public void unfollowMember(final int position, String memberId) {
         showLoading(true);
+        final MemberEntity target = members.get(position);
         addSubscription(
                 ServiceFactory.getInstance().getPayApi()
                         .unfollowUser(memberId)
@@ -202,8 +203,11 @@ public class VCRelationFragment extends BaseTitleFragment {
                             protected void onSuccess(BaseResult data) {
                                 initInputMethodManager();
                                 if (contentType == PageType.VC_FOLLOW) {
-                                    members.remove(position);
-                                    adapter.notifyItemRemoved(position);
+                                    int index = members.indexOf(target);
+                                    if (index >= 0) {
+                                        members.remove(index);
+                                        adapter.notifyItemRemoved(index);
+                                    }
                                 } else {
                                     members.get(position).setIsFollow("0");
                                     adapter.notifyItemChanged(position);
