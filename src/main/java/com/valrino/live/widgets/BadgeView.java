@@ -56,4 +56,8 @@ public class BadgeView extends TextView {
         }
         setVisibility(View.VISIBLE);
     }
+
+    public void hide() {
+        setVisibility(View.GONE);
+    }
 }

@@ -81,6 +81,9 @@ public class MeFragment extends BaseLoadingFragment implements DraggableFlagView
 	 */
 	private String state;
 
+	/** Unread-message badge on the private message entry, created once per view. */
+	private BadgeView mBadgeView;
+
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -93,6 +96,7 @@ public class MeFragment extends BaseLoadingFragment implements DraggableFlagView
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		mBadgeView = null;
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -191,16 +195,21 @@ public class MeFragment extends BaseLoadingFragment implements DraggableFlagView
 		mTvMeFans.setText(userInfo.getFanscount());
 		mTxtAddress.setText(userInfo.getAddress());
 
-		// The badge is created only when there are unread messages; zero or a negative count adds
-		// none.
+		// The badge is shown only when there are unread messages; zero or a negative count hides
+		// it.
 		if (userInfo.getNewmessagecount() > 0) {
-			BadgeView badgeView = new BadgeView(getActivity(), mLlMeDm);
+			if (mBadgeView == null) {
+				mBadgeView = new BadgeView(getActivity(), mLlMeDm);
+			}
+			BadgeView badgeView = mBadgeView;
 			badgeView.setText(String.valueOf(userInfo.getNewmessagecount()));
 			badgeView.setBadgeBackgroundColor(getActivity().getResources().getColor(R.color.me_btn_color));
 			badgeView.setTextSize(10);
 			badgeView.setBadgeMargin(30, 50);
 			badgeView.setTextColor(getActivity().getResources().getColor(R.color.color_black));
 			badgeView.show();
+		} else if (mBadgeView != null) {
+			mBadgeView.hide();
 		}
 
 		// A sex value that is null or not an integer falls back to 0, which shows the secret icon
