@@ -61,7 +61,7 @@ public class VCHomeFragment extends BaseTitleFragment {
 
     sectionAdapter = new SectionAdapter(channelTitles);
     // The header is inflated with no parent, so layout params on its root element are not applied.
-    sectionAdapter.setEmptyView(createHeaderView());
+    sectionAdapter.addHeaderView(createHeaderView());
     mHomeRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
     mHomeRecycleView.setAdapter(sectionAdapter);
 
