@@ -106,8 +106,8 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
             public void onSuccess(Object o) {
                 List<TIMUserProfile> users = (List<TIMUserProfile>) o;
                 initInputMethodManager();
-                // An empty profile result leaves names and avatars untouched and skips the
-                // refresh.
+                // An empty profile result leaves names and avatars untouched; the list is still
+                // refreshed.
                 if (users.size() != 0) {
                     for (TIMUserProfile userProfile : users) {
                         // Profiles are matched to conversations by identifier. The cost is
@@ -120,8 +120,8 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
                             }
                         }
                     }
-                    refresh();
                 }
+                refresh();
             }
 
             // 查看用户信息失败
@@ -129,6 +129,7 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
             public void onError(int errorCode, String errorMsg) {
                 initInputMethodManager();
                 Logger.d(errorMsg, new Object[0]);
+                refresh();
             }
         });
     }
@@ -162,8 +163,8 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
             adapter.notifyDataSetChanged();
             return;
         }
-        if (message.getConversation().getType() == TIMConversationType.System) {
-            // 如果是系统消息，则不进行处理
+        if (message.getConversation().getType() != TIMConversationType.C2C) {
+            // 如果不是单聊消息，则不进行处理
             return;
         }
         // Custom messages do not move a conversation or change its last message.
