@@ -29,7 +29,7 @@ public class AuthInterceptor implements Interceptor {
         // The top activity runs the toast on the UI thread; the network check needs only the
         // application, so a request made while no activity is open still goes ahead.
         Activity activity= ActivityStack.getInstance().peek();
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getInstance())){
+        if (activity != null && !NetworkUtils.isNetworkAvailable(AppContext.getInstance())){
             // Interceptors run off the main thread, so the toast is posted to the UI thread; the
             // request still goes ahead.
             activity.runOnUiThread(new Runnable() {
