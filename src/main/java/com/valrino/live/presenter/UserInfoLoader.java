@@ -22,11 +22,13 @@ public class UserInfoLoader {
                     @Override
                     public Object call(Object result) {
                         BaseResult<UserEntity> wrapper = (BaseResult<UserEntity>) result;
-                        // A null data field is stored into UserModel and posted as is.
+                        // A null data field leaves the cached user untouched and is not posted.
                         UserEntity entity = wrapper.data;
-                        // cache the fetched user info locally
-                        UserModel.getInstance().setUserInfo(entity);
-                        UserModel.getInstance().writeToCache();
+                        if (entity != null) {
+                            // cache the fetched user info locally
+                            UserModel.getInstance().setUserInfo(entity);
+                            UserModel.getInstance().writeToCache();
+                        }
                         return entity;
                     }
                 })
@@ -36,7 +38,9 @@ public class UserInfoLoader {
                     protected void onSuccess(UserEntity data) {
                         // Posted to every registered subscriber; this loader keeps no listener and
                         // its subscription is never unsubscribed.
-                        EventBus.getDefault().post(new UserEvent(0, "", data));
+                        if (data != null) {
+                            EventBus.getDefault().post(new UserEvent(0, "", data));
+                        }
                     }
 
                     @Override
