@@ -16,6 +16,7 @@ import com.valrino.live.config.AppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
@@ -81,6 +82,10 @@ public class DownloadService extends Service {
         final File file = new File(dir, title + ".apk");
         try {
             Response response = new OkHttpClient().newCall(new Request.Builder().url(downloadUrl).build()).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             long total = response.body().contentLength();
             try (InputStream input = response.body().byteStream();
                  FileOutputStream output = new FileOutputStream(file)) {
