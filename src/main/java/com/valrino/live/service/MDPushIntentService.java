@@ -60,7 +60,7 @@ public class MDPushIntentService extends GTIntentService {
         PushEntity entity = gson.fromJson(jsonPayload, PushEntity.class);
         // Only pushes with flag "2" become notifications, and only when AppStateHelper.canShowPush
         // allows it.
-        if (entity.getFlag().equals("2") && AppStateHelper.canShowPush(this)) {
+        if (entity != null && "2".equals(entity.getFlag()) && AppStateHelper.canShowPush(this)) {
             // 显示通知
             scheduleNotification(entity);
         }

@@ -70,4 +70,13 @@ public class PushTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(GuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPushWithoutAFlagShowsNothing() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        MDPushIntentService service = Robolectric.setupService(MDPushIntentService.class);
+        appIs(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        service.onReceiveMessageData(service, new GTTransmitMessage("{\"title\":\"新消息\"}".getBytes(StandardCharsets.UTF_8)));
+        assertNull(alarms.getNextScheduledAlarm());
+    }
 }
