@@ -917,6 +917,9 @@ public class LiveActivity extends AutoLayoutActivity implements View.OnClickList
 
             case R.id.ll_live_fans_heat:        //粉丝热度：
 
+                if (hostMember == null) {
+                    break;
+                }
                 UIHelper.showFansHotPage(this, CurLiveModel.getInstance().getLiveId(), hostMember.getMemberId());
                 break;
 
