@@ -22,6 +22,14 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
     private Context context;
     private List<String> messages;
 
+    public ChatRoomAdapter() {
+    }
+
+    public ChatRoomAdapter(Context context, List<String> messages) {
+        this.context = context;
+        this.messages = messages;
+    }
+
     static class ViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.mi_other_head)
         CircleImageView miOtherHead;
@@ -51,15 +59,14 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        // Both fields are never assigned in this class, so the list must be set before the adapter
-        // is attached or this call throws.
-        return messages.size();
+        // The list is only assigned by the constructor that takes it; without it the adapter is empty.
+        return messages == null ? 0 : messages.size();
     }
 
     public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with attachToRoot false lets RecyclerView add the row itself, while the parent
         // still supplies layout params.
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.letter_chat_item,parent,false));
+        return new ViewHolder(LayoutInflater.from(context != null ? context : parent.getContext()).inflate(R.layout.letter_chat_item,parent,false));
     }
 
     /**
