@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.valrino.live.R;
 import com.valrino.live.model.AppModel;
 import com.valrino.live.model.entity.FeverEntity;
@@ -88,9 +89,9 @@ public class HeatAdapter extends RecyclerView.Adapter<HeatAdapter.ViewHolder> {
         holder.mTvHeatMoney.setText(entity.getCoinAll()+ AppModel.getInstance().getTradeInfo().getuUnit());
         // Ranks in this list start at 4
         holder.mTvHeatRanking.setText("NO."+(position+4));
-        // The avatar is set through a custom target, so a recycled holder can get a late image
-        // from an earlier load.
-        Glide.with(context).load(entity.getUserFace()).placeholder(R.drawable.default_head).error(R.drawable.default_head).into(new SimpleTarget<GlideDrawable>() {
+        // The avatar is set through a view-bound target, so rebinding a recycled holder cancels
+        // its earlier load.
+        Glide.with(context).load(entity.getUserFace()).placeholder(R.drawable.default_head).error(R.drawable.default_head).into(new ViewTarget<CircleImageView, GlideDrawable>(holder.mMiHeatItemHead) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 holder.mMiHeatItemHead.setImageDrawable(resource);
