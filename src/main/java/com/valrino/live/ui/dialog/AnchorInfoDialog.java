@@ -146,7 +146,7 @@ public class AnchorInfoDialog extends DialogFragment {
     }
 
     private void bindData() {
-        Glide.with(getContext())
+        Glide.with(this)
                 .load(AppUtil.toFullImageUrl(member.getAvatar()))
                 .error(R.drawable.default_head)
                 .into(new SimpleTarget<GlideDrawable>() {
