@@ -185,6 +185,10 @@ public class GiftDialog extends SubscriptionDialogFragment implements View.OnCli
     private void checkBalanceAndSend(final GoodsEntity goods) {
         // balance stays null until loadBalance succeeds, and parseLong throws on null or
         // non-numeric text. A balance of at least the price sends the gift.
+        if (balance == null) {
+            loadBalance();
+            return;
+        }
         if (Long.parseLong(balance) >= Long.parseLong(goods.getFreeCoin())) {
             sendGift(goods);
         } else {
