@@ -176,17 +176,18 @@ public class PublishSetDialogFragment extends DialogFragment {
                     if (roomSetting.getType() == 2) {//密码直播
                         if (roomSetting.isPublish()) {
                             // A new password must be 4 to 6 characters long and contain no Chinese
-                            // characters. On failure only a toast is shown and the early return is
-                            // skipped, so the dialog still closes below.
+                            // characters. On failure a toast is shown and the dialog stays open.
                             if (content.length() >= 4 && content.length() <= 6) {//4-6位
                                 if (PhoneValidator.containsChinese(content)) {//检测是否有汉字
                                     ToastUtil.show("不能有汉字");
+                                    return;
                                 } else {
                                     roomSetting.setPassword(content);
                                     listener.onSetConfirmed(roomSetting);
                                 }
                             } else {
                                 ToastUtil.show("密码长度为4-6位");
+                                return;
                             }
                         } else {
                             // When not publishing, the entered key is passed on without length or
@@ -202,7 +203,7 @@ public class PublishSetDialogFragment extends DialogFragment {
                             listener.onSetConfirmed(roomSetting);
                         }
                     }
-                    // Reached on every confirm path, whether validation passed or failed.
+                    // Reached on every confirm path except a failed password validation.
                     dismiss();
                     break;
             }
