@@ -99,8 +99,11 @@ public class SelectImageDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Without the storage permission this returns null and only starts the permission
-                // request, so the camera gets a null output Uri.
+                // request, so the camera is not started.
                 photoUri = createImageUri("");
+                if (photoUri == null) {
+                    return;
+                }
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 //将拍照结果保存至photoUri指向的文件中
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -113,6 +116,12 @@ public class SelectImageDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
 
+            }
+        });
+        mSelectCancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
             }
         });
     }
