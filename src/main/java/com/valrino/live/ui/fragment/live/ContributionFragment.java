@@ -156,6 +156,9 @@ public class ContributionFragment extends BaseTitleFragment implements FeverCall
     public void onFeverError(int flag, String msg) {
         initInputMethodManager();
         ToastUtil.show(msg);
+        if (flag == 2) {
+            page--;
+        }
         if (flag == 1 || flag == 2) {
             mSvConSpring.finishRefreshAndLoad();
         }
@@ -164,12 +167,14 @@ public class ContributionFragment extends BaseTitleFragment implements FeverCall
     @Override
     public void onRelationUpdated(int relation) {
         // Any relation change reloads page 1 so the follow state on every row matches the server;
-        // page itself is not reset.
+        // page is reset to match.
+        page = 1;
         contributionPresenter.loadFevers(0, "1",10, profileMid, contributionType,"");
     }
 
     @Override
     public void onRelationRemoved(int relation) {
+        page = 1;
         contributionPresenter.loadFevers(0, "1",10, profileMid, contributionType,"");
     }
 
