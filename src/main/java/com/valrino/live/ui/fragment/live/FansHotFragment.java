@@ -133,7 +133,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
     private String rankType = "now";
     /**
      * Last page requested by load-more. It is incremented before each load-more request and
-     * decremented when that request returns a null list. Tab switches reload page "1" and reset
+     * decremented when that request fails or returns a null list. Tab switches reload page "1" and reset
      * this field.
      */
     private int pageIndex = 1;
@@ -238,7 +238,8 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
     }
 
     /**
-     * Request codes 1 and 2 only stop the spring animation and leave the shown rows as they are.
+     * Request codes 1 and 2 stop the spring animation and leave the shown rows as they are; code 2
+     * also steps pageIndex back so the failed page is requested again.
      * Code 0 means the first page failed: the list is hidden, the empty text is shown, and all
      * three slots show placeholders.
      */
@@ -248,6 +249,9 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
 
         // Code 1 is handled here and in onFeversLoaded, but initViews never issues it.
         if (requestCode == 1 || requestCode == 2) {
+            if (requestCode == 2){
+                --pageIndex;
+            }
             mSvHeat.finishRefreshAndLoad();
         }else if (requestCode == 0){
 
