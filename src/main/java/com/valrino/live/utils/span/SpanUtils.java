@@ -22,10 +22,13 @@ public class SpanUtils {
         int end = text.length();
         if (endWord != null) {
             String word = ignoreCase ? endWord.toLowerCase() : endWord;
-            end = source.indexOf(word, start) + word.length();
+            int index = start < 0 ? -1 : source.indexOf(word, start);
+            end = index < 0 ? -1 : index + word.length();
         }
         SpannableString span = new SpannableString(text);
-        span.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0 && end >= 0) {
+            span.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return span;
     }
 }
