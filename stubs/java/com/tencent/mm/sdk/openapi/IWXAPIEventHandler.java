@@ -1,9 +1,12 @@
-/** Stand-in for the WeChat SDK's IWXAPIEventHandler (old package com.tencent.mm.sdk; not served by any registry): takes the WeChat app's answers. */
+/** Stand-in for the WeChat SDK's IWXAPIEventHandler (old package com.tencent.mm.sdk; not served by any registry): takes the WeChat app's requests and answers. */
 package com.tencent.mm.sdk.openapi;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
 
     void onResp(BaseResp resp);
 }
