@@ -141,8 +141,8 @@ public class ImagePreviewFragment extends BaseTitleFragment {
                     ToastUtil.show(getResources().getString(R.string.chat_image_preview_load_err));
                     return;
                 }
-                // Rotation is added after scaling so it applies to the already resized image; only
-                // 90 and 180 are handled, other EXIF orientations stay as decoded.
+                // Rotation is added after scaling so it applies to the already resized image; 90,
+                // 180 and 270 are handled, other EXIF orientations stay as decoded.
                 ExifInterface exif = new ExifInterface(mImagePath);
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 switch (orientation) {
@@ -151,6 +151,9 @@ public class ImagePreviewFragment extends BaseTitleFragment {
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         m.postRotate(90);
+                        break;
+                    case ExifInterface.ORIENTATION_ROTATE_270:
+                        m.postRotate(270);
                         break;
                     case ExifInterface.ORIENTATION_NORMAL:
                     default:
