@@ -3,6 +3,7 @@ package com.valrino.live.presenter;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElemType;
@@ -196,6 +197,8 @@ public class ChatPresenter2 implements Observer {
                     JSONObject json = new JSONObject(new String(((TIMCustomElem) message.getElement(i)).getData(), StandardCharsets.UTF_8));
                     handleCmd(json.getInt("userAction"), json.optString("actionParam"), sender, name);
                 } catch (JSONException e) {
+                    ChatLog.debug(TAG, "bad cmd from " + sender);
+                } catch (JsonParseException e) {
                     ChatLog.debug(TAG, "bad cmd from " + sender);
                 }
             } else if (inRoom && message.getElement(i).getType() == TIMElemType.Text) {
