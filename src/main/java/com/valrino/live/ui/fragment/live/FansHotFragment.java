@@ -332,7 +332,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
 
         // The avatar goes through a SimpleTarget instead of into(mMiHeatHead), so the drawable is
         // set directly on the CircleImageView. While loading and on error, default_head is shown.
-        Glide.with(getActivity()).load(topOneBean.getUserFace())
+        Glide.with(this).load(topOneBean.getUserFace())
                 .placeholder(R.drawable.default_head)
                 .error(R.drawable.default_head)
                 .into(new SimpleTarget<GlideDrawable>() {
@@ -367,7 +367,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
      */
     public  void resetTopOne(){
 
-        Glide.with(getActivity()).load(R.drawable.default_head)
+        Glide.with(this).load(R.drawable.default_head)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable>
@@ -388,7 +388,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
     public  void bindTopTwo(final List<FeverEntity> listTop) {
         final FeverEntity topTwoBean = listTop.get(1);
 
-        Glide.with(getActivity())
+        Glide.with(this)
             .load(topTwoBean.getUserFace())
             .placeholder(R.drawable.default_head)
             .error(R.drawable.default_head)
@@ -419,7 +419,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
      */
     public  void resetTopTwo() {
 
-        Glide.with(getActivity()).load(R.drawable.default_head)
+        Glide.with(this).load(R.drawable.default_head)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable>
@@ -440,7 +440,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
     public  void bindTopThree(List<FeverEntity> listTop) {
 
         final FeverEntity topThreeBean = listTop.get(2);
-        Glide.with(getActivity())
+        Glide.with(this)
                 .load(topThreeBean.getUserFace())
                 .placeholder(R.drawable.default_head)
                 .error(R.drawable.default_head)
@@ -471,7 +471,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
      */
     public  void resetTopThree() {
 
-        Glide.with(getActivity()).load(R.drawable.default_head)
+        Glide.with(this).load(R.drawable.default_head)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable>
