@@ -127,11 +127,4 @@ public abstract class BaseFragment extends Fragment {
             loadingDialog.dismiss();
         }
     }
-
-    /**
-     * 请求结束后收起加载框
-     */
-    protected void initInputMethodManager() {
-        hideLoading();
-    }
 }

@@ -71,7 +71,7 @@ public class BindPhoneFragment extends BaseTitleFragment {
         if (countDownTimer.isRunning()) {
             countDownTimer.cancel();
         }
-        initInputMethodManager();
+        hideLoading();
     }
 
     @Override

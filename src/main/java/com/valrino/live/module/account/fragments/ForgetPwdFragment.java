@@ -159,7 +159,7 @@ public class ForgetPwdFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError2(String error_info) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(error_info);
                     }
                 }));
@@ -171,7 +171,7 @@ public class ForgetPwdFragment extends BaseTitleFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatusEvent event) {
-        initInputMethodManager();
+        hideLoading();
         if (event.code == 0) {
             ToastUtil.show("登录成功");
             AccountModel.getInstance().setLogin(true);

@@ -142,7 +142,7 @@ public class LoginFragment extends BaseThirdPartyLoginFragment {
 
     @Override
     protected void onAuthFailed(String errMsg) {
-        initInputMethodManager();
+        hideLoading();
         ToastUtil.show(errMsg);
     }
 
@@ -154,7 +154,7 @@ public class LoginFragment extends BaseThirdPartyLoginFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatusEvent event) {
-        initInputMethodManager();
+        hideLoading();
         if (event.code == 0) {
             ToastUtil.show("登录成功");
             AccountModel.getInstance().setLogin(true);
@@ -172,7 +172,7 @@ public class LoginFragment extends BaseThirdPartyLoginFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ThirdLoginEvent event) {
         if (event.mode == 1) {
-            initInputMethodManager();
+            hideLoading();
             showFragment(BindPhoneFragment.newInstance(event.getAuthUser(), true));
         }
     }
@@ -182,7 +182,7 @@ public class LoginFragment extends BaseThirdPartyLoginFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BindEvent event) {
-        initInputMethodManager();
+        hideLoading();
         if (event.getFlag() == 1) {
             showFragment(SettingPasswordFragment.newInstance(event.getPassword(), event.getAuthUser()));
         }

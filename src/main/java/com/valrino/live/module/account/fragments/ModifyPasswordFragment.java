@@ -174,7 +174,7 @@ public class ModifyPasswordFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError2(String errMsg) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errMsg);
                     }
                 }));
@@ -207,7 +207,7 @@ public class ModifyPasswordFragment extends BaseTitleFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatusEvent event) {
-        initInputMethodManager();
+        hideLoading();
         if (event.code == 0) {
             AccountModel.getInstance().setLogin(true);
             AccountModel.getInstance().writeToCache();

@@ -150,7 +150,7 @@ public class PhoneLoginFragment extends BaseTitleFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatusEvent event) {
-        initInputMethodManager();
+        hideLoading();
         if (event.code == 0) {
             ToastUtil.show("登录成功");
             // The login flag must be set before writeToCache so the cached state reflects the
@@ -170,14 +170,14 @@ public class PhoneLoginFragment extends BaseTitleFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ThirdLoginEvent event) {
         if (event.mode == 1) {
-            initInputMethodManager();
+            hideLoading();
             showFragment(BindPhoneFragment.newInstance(event.getAuthUser(), true));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BindEvent event) {
-        initInputMethodManager();
+        hideLoading();
         // Only flag 1 moves on to setting a password, using the password and auth user carried by
         // the event.
         if (event.getFlag() == 1) {

@@ -72,7 +72,7 @@ public class RegisterFragment extends BaseTitleFragment {
         if (mCountDownTimer.isRunning()) {
             mCountDownTimer.cancel();
         }
-        initInputMethodManager();
+        hideLoading();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RegisterFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError2(String error) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(error);
                     }
                 }));
@@ -185,7 +185,7 @@ public class RegisterFragment extends BaseTitleFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StatusEvent event) {
-        initInputMethodManager();
+        hideLoading();
         if (event.code == 0) {
             showFragment(RegisterSuccessFragment.newInstance());
         } else {

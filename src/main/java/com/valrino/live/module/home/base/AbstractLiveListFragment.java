@@ -125,7 +125,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                                         liveList.add(liveEntity);
                                     }
                                 }
-                                initInputMethodManager();
+                                notifyListChanged();
                                 onLoadFinished();
                             }
                         }, 2000);
@@ -180,7 +180,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                                         liveList.add(liveEntity);
                                     }
                                 }
-                                initInputMethodManager();
+                                notifyListChanged();
                                 onLoadFinished();
                             }
                         }, 2000);
@@ -232,7 +232,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                                         liveList.add(liveEntity);
                                     }
                                 }
-                                initInputMethodManager();
+                                notifyListChanged();
                                 onLoadFinished();
                             }
                         }, 2000);
@@ -284,7 +284,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                                         liveList.add(liveEntity);
                                     }
                                 }
-                                initInputMethodManager();
+                                notifyListChanged();
                                 onLoadFinished();
                             }
                         }, 2000);
@@ -373,7 +373,7 @@ public abstract class AbstractLiveListFragment extends BaseFragment {
                 }));
     }
 
-    protected abstract void initInputMethodManager();
+    protected abstract void notifyListChanged();
 
     protected abstract void onLoadFinished();
 }

@@ -146,7 +146,7 @@ public class FollowLiveListFragment extends AbstractLiveListFragment implements 
      * Called by the base class after every successful load to redraw the list.
      */
     @Override
-    protected void initInputMethodManager() {
+    protected void notifyListChanged() {
         adapter.notifyDataSetChanged();
     }
 

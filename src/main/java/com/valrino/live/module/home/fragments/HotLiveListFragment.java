@@ -175,7 +175,7 @@ public class HotLiveListFragment extends AbstractLiveListFragment {
      * Redraws every row from liveList, with no per-item change ranges.
      */
     @Override
-    protected void initInputMethodManager() {
+    protected void notifyListChanged() {
         hotAdapter.notifyDataSetChanged();
     }
 

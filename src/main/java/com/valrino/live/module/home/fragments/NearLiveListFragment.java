@@ -83,7 +83,7 @@ public class NearLiveListFragment extends AbstractLiveListFragment {
      * Redraws every row from the shared liveList.
      */
     @Override
-    protected void initInputMethodManager() {
+    protected void notifyListChanged() {
 
         adapter.notifyDataSetChanged();
     }

@@ -81,7 +81,7 @@ public class NewLiveListFragment extends AbstractLiveListFragment {
      * Redraws every row from the shared liveList.
      */
     @Override
-    protected void initInputMethodManager() {
+    protected void notifyListChanged() {
         adapter.notifyDataSetChanged();
     }
 

@@ -136,14 +136,14 @@ public class AddCardFragment extends BaseTitleFragment {
                 .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(baseResult.msg);
                         popFragment();
                     }
 
                     @Override
                     protected void onError2(String errorMsg) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errorMsg);
                     }
                 }));

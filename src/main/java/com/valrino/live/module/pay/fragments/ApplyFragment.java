@@ -264,7 +264,7 @@ public class ApplyFragment extends BaseTitleFragment {
                         String code = mEtProfitCode.getText().toString();
                         submitWithdraw(mEtProfitUnit.getText().toString(), phone, code);
                         // The loading indicator is shown right after the request is queued. The
-                        // callbacks only call initInputMethodManager.
+                        // callbacks only call hideLoading.
                         showLoading(getActivity().getResources().getString(R.string.general_loading), true);
                     } else {
                         ToastUtil.show(getActivity().getResources().getString(R.string.general_et_null));
@@ -348,7 +348,7 @@ public class ApplyFragment extends BaseTitleFragment {
 
                     @Override
                     protected void onError2(String error) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(error);
                     }
                 }));
@@ -366,12 +366,12 @@ public class ApplyFragment extends BaseTitleFragment {
                     @Override
                     protected void onSuccess(CardEntity cardEntity) {
                         onWithdrawSuccess(cardEntity);
-                        initInputMethodManager();
+                        hideLoading();
                     }
 
                     @Override
                     protected void onError2(String error) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(error);
                     }
                 }));
@@ -381,7 +381,7 @@ public class ApplyFragment extends BaseTitleFragment {
      * Takes the user to the withdraw record list. The returned card entity is not used.
      */
     public void onWithdrawSuccess(CardEntity cardEntity) {
-        initInputMethodManager();
+        hideLoading();
         showFragment(WithdrawRecordFragment.newInstance());
     }
 
@@ -400,7 +400,7 @@ public class ApplyFragment extends BaseTitleFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserEvent event) {
-        initInputMethodManager();
+        hideLoading();
         // Only events with user id 0 refresh the phone display.
         if (event.getUserId()==0){
             showPhone(event.getUserEntity().getPhoneNum());

@@ -89,16 +89,16 @@ public class ProfitDetailFragment extends BaseTitleFragment {
                 .subscribe (new RxSubscriber<CardEntity> () {
                     @Override
                     protected void onSuccess(CardEntity cardEntity) {
-                        // The view is filled in before initInputMethodManager runs, on success and
+                        // The view is filled in before hideLoading runs, on success and
                         // on error alike.
                         showCardInfo (cardEntity);
-                        initInputMethodManager ();
+                        hideLoading ();
                     }
 
                     @Override
                     protected void onError2(String error) {
                         ToastUtil.show (error);
-                        initInputMethodManager ();
+                        hideLoading ();
                     }
                 }));
     }
@@ -108,9 +108,9 @@ public class ProfitDetailFragment extends BaseTitleFragment {
      * @param cardEntity    卡信息
      */
     public void showCardInfo(CardEntity cardEntity){
-        // showCardInfo runs initInputMethodManager here, and onSuccess runs it again after this
+        // showCardInfo runs hideLoading here, and onSuccess runs it again after this
         // returns.
-        initInputMethodManager ();
+        hideLoading ();
         // A null status throws at equals. Any status other than "0", "1" or "3" leaves the state
         // icon and text as the layout set them, while the card fields below are still filled in.
         String state = cardEntity.getStatus ();

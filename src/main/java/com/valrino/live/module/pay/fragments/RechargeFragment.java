@@ -305,13 +305,13 @@ public class RechargeFragment extends BaseTitleFragment {
                 .subscribe(new RxSubscriber<RechListEntity>() {
                     @Override
                     protected void onSuccess(RechListEntity rechListEntity) {
-                        initInputMethodManager();
+                        hideLoading();
                         showRechargeList(rechListEntity);
                     }
 
                     @Override
                     protected void onError2(String error) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(error);
                     }
                 }));
@@ -327,13 +327,13 @@ public class RechargeFragment extends BaseTitleFragment {
                 .subscribe(new RxSubscriber<PayEntity>() {
                     @Override
                     protected void onSuccess(PayEntity payEntity) {
-                        initInputMethodManager();
+                        hideLoading();
                         startPay(payEntity);
                     }
 
                     @Override
                     protected void onError2(String error) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(error);
                     }
                 }));

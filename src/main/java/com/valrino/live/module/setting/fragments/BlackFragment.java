@@ -108,7 +108,7 @@ public class BlackFragment extends BaseTitleFragment implements BGAOnItemChildCl
      * Replaces the whole list with the first page and appends later pages fetched by load-more.
      */
     public void showBlackList(int type, ArrayList<BlackInfo> modelList) {
-        initInputMethodManager();
+        hideLoading();
         if (type != 2 || pageIndex == 0) {
             blackList.clear();
         }
@@ -199,7 +199,7 @@ public class BlackFragment extends BaseTitleFragment implements BGAOnItemChildCl
                         ThreadUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                initInputMethodManager();
+                                hideLoading();
                                 finishLoading(type, 0);
                                 ToastUtil.show(error);
                             }

@@ -196,7 +196,7 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
 
     @Override
     protected void onAuthFailed(String errorMessage) {
-        initInputMethodManager();
+        hideLoading();
         ToastUtil.show(errorMessage);
     }
 
@@ -213,7 +213,7 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
                     @Override
                     protected void onSuccess(BindingEntity bindingEntity) {
 
-                        initInputMethodManager();
+                        hideLoading();
 
                         // Assigned before updateBindingStatus so that clicks made after the
                         // repaint read the same data the user sees.
@@ -223,7 +223,7 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
 
                     @Override
                     protected void onError2(String errorMessage) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errorMessage);
                     }
                 }));
@@ -242,7 +242,7 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
 
                     @Override
                     protected void onError2(String errorMessage) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errorMessage);
                     }
                 }));
@@ -266,7 +266,7 @@ public class SettingAccountFragment extends BaseThirdPartyLoginFragment {
 
                     @Override
                     protected void onError2(String errorMessage) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errorMessage);
                     }
                 }));

@@ -234,14 +234,14 @@ public class SettingFragment extends BaseTitleFragment implements View.OnClickLi
                     @Override
                     protected void onSuccess(BindingEntity bindingEntity) {
 
-                        initInputMethodManager();
+                        hideLoading();
 
                         updateMessageSettings(bindingEntity);
                     }
 
                     @Override
                     protected void onError2(String errorMessage) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errorMessage);
                     }
                 }));

@@ -343,7 +343,7 @@ public class ProfileFragment extends BaseTitleFragment implements DraggableFlagV
     {
         // Any event with a non-zero user id is only shown as a toast of its nickname and does not
         // touch the profile views.
-        initInputMethodManager();
+        hideLoading();
         if (event.getUserId() == 0)
         {
             bindUserInfo(event.getUserEntity());

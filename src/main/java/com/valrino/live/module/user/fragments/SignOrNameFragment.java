@@ -159,14 +159,14 @@ public class SignOrNameFragment extends BaseTitleFragment {
      * open so the text can be edited again.
      */
     private void onSaveSuccess(String resultMsg) {
-        initInputMethodManager();
+        hideLoading();
         ToastUtil.show(resultMsg);
         UserInfoLoader.loadUserInfo();
         popFragment();
     }
 
     private void onSaveError(String errorMsg) {
-        initInputMethodManager();
+        hideLoading();
         ToastUtil.show(errorMsg);
     }
 

@@ -218,9 +218,9 @@ public class PreChatFragment extends BaseLoadingFragment {
                 .subscribe(new RxSubscriber<MemberEntity>() {
                     @Override
                     protected void onSuccess(MemberEntity data) {
-                        // Both callbacks call initInputMethodManager after showLoading(true). The
+                        // Both callbacks call hideLoading after showLoading(true). The
                         // same pairing appears in every request in this class.
-                        initInputMethodManager();
+                        hideLoading();
                         mTotalTime.setText(AppUtil.formatHourMinute(data.getVcTotalTime()));
 
                         switch (data.getHostStatus()) {
@@ -241,7 +241,7 @@ public class PreChatFragment extends BaseLoadingFragment {
 
                     @Override
                     protected void onError2(String errorMsg) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errorMsg);
                     }
                 })
@@ -275,20 +275,20 @@ public class PreChatFragment extends BaseLoadingFragment {
                 .subscribe(new RxSubscriber<ChatStart>() {
                     @Override
                     protected void onSuccess(ChatStart data) {
-                        initInputMethodManager();
+                        hideLoading();
                         callEntity.setChatId(data.getChatId());
                         UIHelper.showVCCallPage(getActivity(), callEntity);
                     }
 
                     @Override
                     protected void onError2(String errorMsg) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errorMsg);
                     }
 
                     @Override
                     protected void onBusinessError(int code ,String message) {
-                        initInputMethodManager();
+                        hideLoading();
                         // Code 10086 means the balance is too low and opens the recharge prompt.
                         // Code 1160 is ignored without a message. Any other code shows the server
                         // message.
@@ -342,14 +342,14 @@ public class PreChatFragment extends BaseLoadingFragment {
                 .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
-                        initInputMethodManager();
+                        hideLoading();
                         memberEntity.setIsFollow("1");
                         updateFollowButton();
                     }
 
                     @Override
                     protected void onError2(String errorMsg) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errorMsg);
                     }
                 }));
@@ -362,14 +362,14 @@ public class PreChatFragment extends BaseLoadingFragment {
                 .subscribe(new RxSubscriber<BaseResult>() {
                     @Override
                     protected void onSuccess(BaseResult data) {
-                        initInputMethodManager();
+                        hideLoading();
                         memberEntity.setIsFollow("0");
                         updateFollowButton();
                     }
 
                     @Override
                     protected void onError2(String errorMsg) {
-                        initInputMethodManager();
+                        hideLoading();
                         ToastUtil.show(errorMsg);
                     }
                 }));

@@ -149,7 +149,7 @@ public class SearchFragment extends BaseLoadingFragment {
                         .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult data) {
-                                initInputMethodManager();
+                                hideLoading();
                                 // the entity was captured at tap time; if a new search has replaced
                                 // hosts since then, only a row still showing it is refreshed.
                                 host.setFollow(1);
@@ -161,7 +161,7 @@ public class SearchFragment extends BaseLoadingFragment {
 
                             @Override
                             protected void onError2(String error) {
-                                initInputMethodManager();
+                                hideLoading();
                                 ToastUtil.show(error);
                             }
                         })
@@ -178,7 +178,7 @@ public class SearchFragment extends BaseLoadingFragment {
                         .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult data) {
-                                initInputMethodManager();
+                                hideLoading();
                                 host.setFollow(0);
                                 int index = hosts.indexOf(host);
                                 if (index >= 0) {
@@ -188,7 +188,7 @@ public class SearchFragment extends BaseLoadingFragment {
 
                             @Override
                             protected void onError2(String error) {
-                                initInputMethodManager();
+                                hideLoading();
                                 ToastUtil.show(error);
                             }
                         })

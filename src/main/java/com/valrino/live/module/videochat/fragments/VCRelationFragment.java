@@ -123,7 +123,7 @@ public class VCRelationFragment extends BaseTitleFragment {
                         .subscribe(new RxSubscriber<ArrayList<MemberEntity>>() {
                             @Override
                             protected void onSuccess(ArrayList<MemberEntity> members1) {
-                                initInputMethodManager();
+                                hideLoading();
                                 // members is replaced by the server list and passed back to the
                                 // adapter so both refer to the same list used for tap positions.
                                 members = members1;
@@ -133,7 +133,7 @@ public class VCRelationFragment extends BaseTitleFragment {
 
                             @Override
                             protected void onError2(String error) {
-                                initInputMethodManager();
+                                hideLoading();
                                 ToastUtil.show(error);
                             }
                         })
@@ -149,7 +149,7 @@ public class VCRelationFragment extends BaseTitleFragment {
                         .subscribe(new RxSubscriber<ArrayList<MemberEntity>>() {
                             @Override
                             protected void onSuccess(ArrayList<MemberEntity> members1) {
-                                initInputMethodManager();
+                                hideLoading();
                                 members = members1;
                                 adapter.setNewData(members);
                                 adapter.notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class VCRelationFragment extends BaseTitleFragment {
 
                             @Override
                             protected void onError2(String error) {
-                                initInputMethodManager();
+                                hideLoading();
                                 ToastUtil.show(error);
                             }
                         })
@@ -173,14 +173,14 @@ public class VCRelationFragment extends BaseTitleFragment {
                         .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult data) {
-                                initInputMethodManager();
+                                hideLoading();
                                 members.get(position).setIsFollow("1");
                                 adapter.notifyItemChanged(position);
                             }
 
                             @Override
                             protected void onError2(String error) {
-                                initInputMethodManager();
+                                hideLoading();
                                 ToastUtil.show(error);
                             }
                         })
@@ -201,7 +201,7 @@ public class VCRelationFragment extends BaseTitleFragment {
                         .subscribe(new RxSubscriber<BaseResult>() {
                             @Override
                             protected void onSuccess(BaseResult data) {
-                                initInputMethodManager();
+                                hideLoading();
                                 if (contentType == PageType.VC_FOLLOW) {
                                     int index = members.indexOf(target);
                                     if (index >= 0) {
@@ -216,7 +216,7 @@ public class VCRelationFragment extends BaseTitleFragment {
 
                             @Override
                             protected void onError2(String error) {
-                                initInputMethodManager();
+                                hideLoading();
                                 ToastUtil.show(error);
                             }
                         })

@@ -304,7 +304,7 @@ public class MeFragment extends BaseLoadingFragment implements DraggableFlagView
 	public void onMessageEvent(UserEvent event) {
 		// A user id of 0 marks an event carrying the full profile to bind; any other id only shows
 		// the nickname.
-		initInputMethodManager();
+		hideLoading();
 		if (event.getUserId() == 0) {
 			bindUserInfo(event.getUserEntity());
 		} else {

@@ -105,7 +105,7 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
             @Override
             public void onSuccess(Object o) {
                 List<TIMUserProfile> users = (List<TIMUserProfile>) o;
-                initInputMethodManager();
+                hideLoading();
                 // An empty profile result leaves names and avatars untouched; the list is still
                 // refreshed.
                 if (users.size() != 0) {
@@ -127,7 +127,7 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
             // 查看用户信息失败
             @Override
             public void onError(int errorCode, String errorMsg) {
-                initInputMethodManager();
+                hideLoading();
                 Logger.d(errorMsg, new Object[0]);
                 refresh();
             }

@@ -130,7 +130,7 @@ public class ContributionFragment extends BaseTitleFragment implements FeverCall
 
     @Override
     public void onFeversLoaded(int flag, ArrayList<FeverEntity> feverEntityArrayList) {
-        initInputMethodManager();
+        hideLoading();
         // Flags 0 and 1 replace the list, while flag 2 appends to it.
         if (flag == 0 || flag == 1) {
             feverEntities.clear();
@@ -154,7 +154,7 @@ public class ContributionFragment extends BaseTitleFragment implements FeverCall
 
     @Override
     public void onFeverError(int flag, String msg) {
-        initInputMethodManager();
+        hideLoading();
         ToastUtil.show(msg);
         if (flag == 2) {
             page--;

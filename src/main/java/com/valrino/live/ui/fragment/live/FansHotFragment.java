@@ -245,7 +245,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
      */
     @Override
     public void onFeverError(int requestCode,String errorMessage) {
-        initInputMethodManager();
+        hideLoading();
 
         // Code 1 is handled here and in onFeversLoaded, but initViews never issues it.
         if (requestCode == 1 || requestCode == 2) {
@@ -265,7 +265,7 @@ public class FansHotFragment extends BaseLoadingFragment implements FeverCallbac
 
     @Override
     public void onFeversLoaded(int requestCode,ArrayList<FeverEntity> feverList) {
-        initInputMethodManager();
+        hideLoading();
         // Codes 0 and 1 replace the data and code 2 appends. Only a first page is split by index;
         // a load-more page goes to the list whole.
         if (requestCode == 0 || requestCode == 1) {
