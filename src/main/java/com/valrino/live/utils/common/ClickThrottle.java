@@ -21,7 +21,7 @@ public class ClickThrottle {
     /**
      * 距上次放行超过interval毫秒时放行并返回true，否则返回false
      */
-    public static boolean isFastClickWithin(long interval) {
+    public static boolean isClickAllowed(long interval) {
         long now = System.currentTimeMillis();
         if (now - lastPassTime < interval) {
             return false;

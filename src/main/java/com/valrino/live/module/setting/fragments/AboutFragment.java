@@ -63,7 +63,7 @@ public class AboutFragment extends BaseTitleFragment {
             public void onClick(View v) {
                 // The update check only runs when the throttle with a 10 * 1000 ms window lets the
                 // click through, which keeps repeated taps from starting overlapping checks.
-                if (ClickThrottle.isFastClickWithin(10 * 1000)) {
+                if (ClickThrottle.isClickAllowed(10 * 1000)) {
                     new UpdateChecker(getActivity(), true).checkUpdate();
                 }
             }

@@ -158,7 +158,7 @@ public abstract class BaseLiveChatActivity extends BaseAppActivity implements IL
 
     protected void endCall2() {
         // The call is ended only when this check returns true for the 4000 ms window.
-        if(ClickThrottle.isFastClickWithin(4000)){
+        if(ClickThrottle.isClickAllowed(4000)){
             ILVCallManager.getInstance().endCall(callEntity.getCallId());
         }
 
