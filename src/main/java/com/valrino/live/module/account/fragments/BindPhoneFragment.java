@@ -75,15 +75,14 @@ public class BindPhoneFragment extends BaseTitleFragment {
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
-        // Fields are restored only from saved state; on a first launch authUser, authType and
-        // needPwd keep their defaults.
-        if (savedInstanceState != null) {
-            authUser =(AuthUser) savedInstanceState.getSerializable("extra_auth_info");
-            // Dereferences authUser, so the saved bundle must hold a non-null auth user.
+    protected void initArguments(Bundle args) {
+        super.initArguments(args);
+        // Fields are read from the arguments that newInstance sets.
+        if (args != null) {
+            authUser =(AuthUser) args.getSerializable("extra_auth_info");
+            // Dereferences authUser, so the arguments must hold a non-null auth user.
             authType = AppUtil.getPlatformName(authUser.getAuthType());
-            needPwd = savedInstanceState.getBoolean("extra_need_pwd");
+            needPwd = args.getBoolean("extra_need_pwd");
 
         }
     }

@@ -352,7 +352,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
         // Registered with the event bus here and unregistered first thing in onDestroy. The two
         // calls must stay paired.
-        org.greenrobot.eventbus.EventBus.getDefault().register((Object) this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setContentView(R.layout.activity_live_virtual);
 
         // Pushed onto the app activity stack here and removed at the end of onDestroy.
@@ -431,7 +431,7 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister((Object) this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         // The pending hide-follow task is removed so it does not touch views after unbind.
         mainHandler.removeCallbacks(hideFollowTask);
@@ -1143,11 +1143,10 @@ public class LiveActivityV2 extends AutoLayoutActivity
 
     // 有新的对话消息
     @Override
-    public void onChatMessage(String name, String chat) {
-        if (name == null) return;
+    public void onChatMessage(String text, String name) {
+        if (text == null) return;
 
-        // The chat text is passed as the sender and the name as the content.
-        addTextMessage(chat, name, 0);
+        addTextMessage(name, text, 0);
     }
 
     //点赞的通知
