@@ -153,10 +153,10 @@ public abstract class BaseLiveChatActivity extends BaseAppActivity implements IL
 
     @Override
     public void onBackPressed() {
-        endCall2();
+        endCall();
     }
 
-    protected void endCall2() {
+    protected void endCall() {
         // The call is ended only when this check returns true for the 4000 ms window.
         if(ClickThrottle.isClickAllowed(4000)){
             ILVCallManager.getInstance().endCall(callEntity.getCallId());
@@ -205,7 +205,7 @@ public abstract class BaseLiveChatActivity extends BaseAppActivity implements IL
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                endCall2();
+                endCall();
             }
         });
     }

@@ -248,7 +248,7 @@ public class LiveChatGuestActivity extends BaseLiveChatActivity implements Goods
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_live_close:
-                endCall2();
+                endCall();
                 break;
 
             case R.id.iv_live_more:

@@ -229,7 +229,7 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
                 updateBeautyButton();
                 break;
             case R.id.iv_live_close:
-                endCall2();
+                endCall();
                 break;
         }
     }
