@@ -252,7 +252,7 @@ public abstract class BaseLiveChatActivity extends BaseAppActivity implements IL
         timerTickTask = new TimerTickTask();
         timer.schedule(timerTickTask, 1000, 1000);
     }
-    public void switchCamera2() {
+    public void switchCamera() {
         cameraId = cameraId==0 ?1:0;
         ILVCallManager.getInstance().switchCamera(cameraId);
     }

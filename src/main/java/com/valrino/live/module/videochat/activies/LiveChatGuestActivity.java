@@ -273,7 +273,7 @@ public class LiveChatGuestActivity extends BaseLiveChatActivity implements Goods
                 break;
 
             case R.id.tv_switch_camera:
-                switchCamera2();
+                switchCamera();
                 break;
 
             case R.id.tv_flash_light:

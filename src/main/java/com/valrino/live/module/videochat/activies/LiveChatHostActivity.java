@@ -217,7 +217,7 @@ public class LiveChatHostActivity extends BaseLiveChatActivity implements ILVCal
                 updateMoreTools();
                 break;
             case R.id.tv_switch_camera:
-                switchCamera2();
+                switchCamera();
                 break;
             case R.id.tv_switch_flash:
                 toggleFlash();
