@@ -35,7 +35,7 @@ public class AppContext extends Application {
     /**
      * 当前登录的会话id
      */
-    public String getSessionId2() {
+    public String getSessionId() {
         return AccountModel.getInstance().getSessionId();
     }
 

@@ -43,7 +43,7 @@ public class AuthInterceptor implements Interceptor {
 
         //填充session_id
         HttpUrl authorizedUrl = httpUrl.newBuilder()
-                .addQueryParameter("session_id", AppContext.getInstance().getSessionId2())
+                .addQueryParameter("session_id", AppContext.getInstance().getSessionId())
                 .build();
 
         Request.Builder requestBuilder = originalRequest.newBuilder()
