@@ -26,7 +26,7 @@ public class AppContext extends Application {
         instance = this;
         versionName = getVersionName();
         //IM、直播、通话初始化
-        BusinessInitializer.init2(this);
+        BusinessInitializer.init(this);
         //个推
         PushManager.getInstance().initialize(this);
         PushManager.getInstance().registerPushIntentService(this, MDPushIntentService.class);

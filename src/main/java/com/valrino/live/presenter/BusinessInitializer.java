@@ -29,7 +29,7 @@ public class BusinessInitializer {
     //腾讯云 SDK AppId
     private static final int SDK_APP_ID = 0;
 
-    public static void init2(Context context) {
+    public static void init(Context context) {
         // Beacon reporting is turned off before the SDK is initialised.
         TIMManager.getInstance().disableBeaconReport();
         //sdk初始化
