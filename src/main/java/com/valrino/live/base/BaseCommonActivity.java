@@ -21,7 +21,7 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_common_content) != null) {
             return;
         }
-        BaseFragment fragment = getFirstFragment3();
+        BaseFragment fragment = getFirstFragment();
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_common_content, fragment)
@@ -29,7 +29,7 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
         }
     }
 
-    protected abstract BaseFragment getFirstFragment3();
+    protected abstract BaseFragment getFirstFragment();
 
     public void showFragment(BaseFragment fragment) {
         getSupportFragmentManager().beginTransaction()

@@ -13,7 +13,7 @@ public class ChatActivity extends BaseCommonActivity {
     private ChatFragment chatFragment;
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         chatFragment = ChatFragment.newInstance((MemberEntity) getIntent().getSerializableExtra("extra_profile_info"));
         return chatFragment;
     }

@@ -68,7 +68,7 @@ public class CommonActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         BaseLoadingFragment fragment;
         switch (contentType){
             case PROFILE_INFO:

@@ -25,7 +25,7 @@ public class ImagePreviewActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
 
         // Forwards the intent's path into the fragment's arguments; a missing extra yields a null
         // path.

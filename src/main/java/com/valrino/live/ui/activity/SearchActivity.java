@@ -10,7 +10,7 @@ import com.valrino.live.module.videochat.fragments.SearchFragment;
 public class SearchActivity extends BaseCommonActivity {
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         return SearchFragment.newInstance();
     }
 }

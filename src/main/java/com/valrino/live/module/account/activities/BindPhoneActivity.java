@@ -38,7 +38,7 @@ public class BindPhoneActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         return BindPhoneFragment.newInstance(authUser, needPwd);
     }
 }

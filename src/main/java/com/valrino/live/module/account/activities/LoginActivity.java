@@ -10,7 +10,7 @@ import com.valrino.live.module.account.fragments.LoginFragment;
 public class LoginActivity extends BaseCommonActivity {
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         return LoginFragment.registerAuthReceiver();
     }
 }

@@ -10,7 +10,7 @@ import com.valrino.live.module.account.fragments.RegisterFragment;
 public class RegisterActivity extends BaseCommonActivity {
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         return RegisterFragment.newInstance();
     }
 }

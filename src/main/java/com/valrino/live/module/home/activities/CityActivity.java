@@ -6,7 +6,7 @@ import com.valrino.live.base.BaseFragment;
 public class CityActivity extends BaseCommonActivity {
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.valrino.live.module.live.fragments.PublishLiveFragment;
 public class PublishLiveActivity extends BaseCommonActivity {
     private PublishLiveFragment mFragment;
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
 
         mFragment = PublishLiveFragment.newInstance();
         return mFragment;
@@ -22,7 +22,7 @@ public class PublishLiveActivity extends BaseCommonActivity {
 
     /**
      * Results go to the fragment directly, so it receives request codes it did not start itself.
-     * mFragment is set only in getFirstFragment3.
+     * mFragment is set only in getFirstFragment.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

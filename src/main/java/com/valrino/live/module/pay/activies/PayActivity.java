@@ -22,7 +22,7 @@ public class PayActivity extends BaseCommonActivity {
 
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         return RechargeFragment.newInstance();
     }
 

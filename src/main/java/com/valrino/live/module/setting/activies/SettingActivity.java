@@ -11,7 +11,7 @@ import com.valrino.live.module.setting.fragments.SettingFragment;
 public class SettingActivity extends BaseCommonActivity {
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         return SettingFragment.newInstance();
     }
 }

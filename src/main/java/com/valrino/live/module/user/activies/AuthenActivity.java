@@ -17,7 +17,7 @@ public class AuthenActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         return AuthenDescFragment.newInstance();
     }
 }

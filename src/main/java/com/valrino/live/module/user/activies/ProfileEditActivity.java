@@ -17,7 +17,7 @@ public class ProfileEditActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         return ProfileEditFragment.newInstance();
     }
 }

@@ -9,7 +9,7 @@ import com.valrino.live.module.videochat.fragments.HostListFragment;
 
 public class HostListActivity extends BaseCommonActivity {
     /**
-     * Builds the launch intent. The type is read back in getFirstFragment3 under the same extra
+     * Builds the launch intent. The type is read back in getFirstFragment under the same extra
      * key.
      */
     public static Intent newIntent(Context context, int type) {
@@ -19,7 +19,7 @@ public class HostListActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         Intent intent = this.getIntent();
         // Falls back to type 0 when the intent carries no type.
         int type = intent.getIntExtra("extra_host_type", 0);

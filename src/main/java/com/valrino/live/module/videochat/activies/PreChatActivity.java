@@ -14,7 +14,7 @@ import com.valrino.live.module.videochat.fragments.PreChatFragment;
 public class PreChatActivity extends BaseCommonActivity {
 
     /**
-     * The key "extra_profile_info" must match the one read in getFirstFragment3.
+     * The key "extra_profile_info" must match the one read in getFirstFragment.
      */
     public static Intent createIntent(Context context, MemberEntity entity) {
         Intent intent = new Intent(context, PreChatActivity.class);
@@ -23,7 +23,7 @@ public class PreChatActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment3() {
+    protected BaseFragment getFirstFragment() {
         // The profile passed in at launch goes straight to the first fragment.
         MemberEntity entity = (MemberEntity) getIntent().getSerializableExtra("extra_profile_info");
         return PreChatFragment.newInstance(entity);

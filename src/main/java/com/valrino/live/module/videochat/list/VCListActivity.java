@@ -21,7 +21,7 @@ public class VCListActivity  extends BaseCommonActivity {
    * Supplies no first fragment; whatever the base activity shows depends on how it handles a null
    * here.
    */
-  @Override protected BaseFragment getFirstFragment3() {
+  @Override protected BaseFragment getFirstFragment() {
     return null;
   }
 }
