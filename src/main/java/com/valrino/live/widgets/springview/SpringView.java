@@ -17,7 +17,7 @@ public class SpringView extends FrameLayout {
     private SpringHeader header;
     private SpringFooter footer;
     private View content;
-    private Type2 type = Type2.OVERLAP;
+    private Type type = Type.OVERLAP;
     private final int touchSlop;
     private float downY;
     private int dragDirection;
@@ -58,7 +58,7 @@ public class SpringView extends FrameLayout {
     /**
      * FOLLOW：列表跟着头部、尾部移开；OVERLAP：头部、尾部盖在列表上，列表不动
      */
-    public void setType(Type2 type) {
+    public void setType(Type type) {
         this.type = type;
     }
 
@@ -97,7 +97,7 @@ public class SpringView extends FrameLayout {
         if (action == MotionEvent.ACTION_UP && dragDirection != 0) {
             if (dragDirection > 0) {
                 header.setVisibility(VISIBLE);
-                if (type == Type2.FOLLOW) {
+                if (type == Type.FOLLOW) {
                     header.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
                     content.setTranslationY(header.getMeasuredHeight());
                 }
@@ -106,7 +106,7 @@ public class SpringView extends FrameLayout {
                 }
             } else {
                 footer.setVisibility(VISIBLE);
-                if (type == Type2.FOLLOW) {
+                if (type == Type.FOLLOW) {
                     footer.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
                     content.setTranslationY(-footer.getMeasuredHeight());
                 }
@@ -120,7 +120,7 @@ public class SpringView extends FrameLayout {
         return action == MotionEvent.ACTION_DOWN || dragDirection != 0;
     }
 
-    public enum Type2 {
+    public enum Type {
         OVERLAP,
         FOLLOW
     }

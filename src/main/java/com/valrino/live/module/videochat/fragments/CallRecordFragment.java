@@ -90,7 +90,7 @@ public class CallRecordFragment extends BaseTitleFragment {
             }
         });
 
-        mSvCallRecord.setType(SpringView.Type2.FOLLOW);
+        mSvCallRecord.setType(SpringView.Type.FOLLOW);
         mSvCallRecord.setListener(new SpringView.SpringListener() {
             @Override
             public void onRefresh() {
