@@ -283,7 +283,7 @@ public class ChatFragment extends BaseTitleFragment implements ChatView {
         // 下面这句指定调用相机拍照后的照片存储的路径
         if (intentCamera.resolveActivity(getActivity().getPackageManager()) != null) {
             // If no file can be created, photoUri keeps the previous value, which may be null.
-            File imgeFile = FilePathUtils.createMediaFile(FilePathUtils.MediaType2.IMG);
+            File imgeFile = FilePathUtils.createMediaFile(FilePathUtils.MediaType.IMG);
             if (imgeFile != null) {
                 photoUri = Uri.fromFile(imgeFile);
             }

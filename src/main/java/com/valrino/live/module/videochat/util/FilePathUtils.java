@@ -12,12 +12,12 @@ import java.util.Locale;
  */
 public class FilePathUtils {
 
-    public enum MediaType2 {
+    public enum MediaType {
         IMG
     }
 
     /** 新建一个媒体文件名；目录建不出来时返回 null */
-    public static File createMediaFile(MediaType2 type) {
+    public static File createMediaFile(MediaType type) {
         File dir = new File(AppConfig.downloadPath);
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
