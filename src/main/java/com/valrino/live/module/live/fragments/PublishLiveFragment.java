@@ -36,7 +36,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import com.amap.api.location.AMapLocation;
@@ -712,10 +711,9 @@ public class PublishLiveFragment extends BaseLoadingFragment implements EasyPerm
     }
 
     /**
-     * Annotated with request code 2, the same code passed to EasyPermissions.requestPermissions below, so the
-     * granted-permission path can re-run this method.
+     * Starts the camera at once when it is allowed; else asks for it with request code 2, and
+     * onPermissionsGranted starts it once it is granted.
      */
-    @AfterPermissionGranted(2)
     private void requestCameraPermission() {
         String[] perms = {Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
