@@ -18,7 +18,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Display;
@@ -548,9 +547,6 @@ public class PublishLiveFragment extends BaseLoadingFragment implements EasyPerm
         public void afterTextChanged(Editable editable) {
             contentText.setLength(0);
             contentText.append(editable.toString());
-            // Moves the cursor to the end on every change, so the delete below always trims from
-            // the end of the text.
-            Selection.setSelection(editable, editable.toString().length());
             int number = 60 - editable.length();
             if (number < 0) {
                 publishContentNumber.setTextColor(Color.RED);

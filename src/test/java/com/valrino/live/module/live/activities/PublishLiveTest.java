@@ -115,4 +115,23 @@ public class PublishLiveTest extends LiveTest {
         waitUntil(() -> shadowOf(publish).peekNextStartedActivity() != null);
         assertEquals("1", lastLive().get("type").getAsString());
     }
+
+    @Test
+    public void aCharacterTypedInsideTheDescriptionStaysAtTheCursorAndPastSixtyIsNotTaken() {
+        vipMember();
+        Activity publish = open(PublishLiveActivity.class);
+        EditText description = publish.findViewById(R.id.ret_publish_content);
+        description.setText("今晚唱歌");
+        description.setSelection(2);
+        description.getText().insert(2, "一起");
+        assertEquals("今晚一起唱歌", description.getText().toString());
+        assertEquals(4, description.getSelectionEnd());
+
+        String sixty = "一二三四五六七八九十".repeat(6);
+        description.setText(sixty);
+        description.setSelection(10);
+        description.getText().insert(10, "多");
+        assertEquals(sixty, description.getText().toString());
+        assertEquals(10, description.getSelectionEnd());
+    }
 }
