@@ -87,8 +87,8 @@ public class AuthenDescFragment extends BaseTitleFragment{
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The remaining count can go negative. For example, 25 characters show "5/30", and 35
-            // characters show "-5/30" in red.
+            // 25 characters show "5/30". A character typed past 30 is deleted again, so the count
+            // stops at "0/30".
             int num = 30 - mRetAnchorDesc.length();
             if (num < 0) {
                 compositeNumber.setTextColor(Color.RED);
@@ -96,14 +96,14 @@ public class AuthenDescFragment extends BaseTitleFragment{
             } else {
                 compositeNumber.setTextColor(getResources().getColor(R.color.title_color_tv));
                 compositeNumber.setText( String.valueOf(num) + "/30");
-                selectionStart = mRetAnchorDesc.getSelectionStart();
-                selectionEnd = mRetAnchorDesc.getSelectionEnd();
-                if (lastText.length() > 30) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
-                    mRetAnchorDesc.setText(s);
-                    mRetAnchorDesc.setSelection(tempSelection);
-                }
+            }
+            selectionStart = mRetAnchorDesc.getSelectionStart();
+            selectionEnd = mRetAnchorDesc.getSelectionEnd();
+            if (lastText.length() > 30) {
+                s.delete(selectionStart - 1, selectionEnd);
+                int tempSelection = selectionEnd;
+                mRetAnchorDesc.setText(s);
+                mRetAnchorDesc.setSelection(tempSelection);
             }
         }
     };

@@ -140,16 +140,16 @@ public class SignOrNameFragment extends BaseTitleFragment {
             } else {
                 compositeNumber.setTextColor(getResources().getColor(R.color.title_color_tv));
                 compositeNumber.setText(String.valueOf(number) + "/30");
-                selectionStart = mRetAnchorDesc.getSelectionStart();
-                selectionEnd = mRetAnchorDesc.getSelectionEnd();
-                // Trims one character before the cursor when text exceeds 30, then restores the
-                // cursor; this branch only runs when number is 0 or more.
-                if (lastText.length() > 30) {
-                    editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
-                    mRetAnchorDesc.setText(editable);
-                    mRetAnchorDesc.setSelection(tempSelection);
-                }
+            }
+            selectionStart = mRetAnchorDesc.getSelectionStart();
+            selectionEnd = mRetAnchorDesc.getSelectionEnd();
+            // Trims one character before the cursor when text exceeds 30, then restores the
+            // cursor.
+            if (lastText.length() > 30) {
+                editable.delete(selectionStart - 1, selectionEnd);
+                int tempSelection = selectionEnd;
+                mRetAnchorDesc.setText(editable);
+                mRetAnchorDesc.setSelection(tempSelection);
             }
         }
     };

@@ -15,6 +15,7 @@ import com.valrino.live.R;
 import com.valrino.live.config.PageType;
 import com.valrino.live.model.UserModel;
 import com.valrino.live.module.general.CommonActivity;
+import com.valrino.live.module.user.activies.AuthenActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -107,5 +108,18 @@ public class CertificationTest extends UserTest {
         assertEquals("信息不能为空！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", server().account(phone).get("state").getAsString());
         assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void aThirtyFirstCharacterOfTheDescriptionIsNotTaken() {
+        loggedIn();
+        Activity desc = open(AuthenActivity.class);
+        EditText field = desc.findViewById(R.id.ret_anchor_desc);
+        String thirty = "一二三四五六七八九十".repeat(3);
+        field.setText(thirty);
+        field.setSelection(30);
+        field.getText().insert(30, "多");
+        assertEquals(thirty, field.getText().toString());
+        assertEquals("0/30", text(desc, R.id.composite_number));
     }
 }

@@ -74,6 +74,21 @@ public class ProfileEditTest extends UserTest {
     }
 
     @Test
+    public void aThirtyFirstCharacterOfTheSignatureIsNotTaken() {
+        String phone = loggedIn();
+        Activity edit = editPage(phone);
+        edit.findViewById(R.id.rl_personal_sign).performClick();
+        waitUntil(() -> edit.findViewById(R.id.ret_anchor_desc) != null);
+        EditText field = edit.findViewById(R.id.ret_anchor_desc);
+        String thirty = "一二三四五六七八九十".repeat(3);
+        field.setText(thirty);
+        field.setSelection(10);
+        field.getText().insert(10, "多");
+        assertEquals(thirty, field.getText().toString());
+        assertEquals(10, field.getSelectionEnd());
+    }
+
+    @Test
     public void setsSexAgeEmotionAndRegion() {
         String phone = loggedIn();
         Activity edit = editPage(phone);
