@@ -194,15 +194,14 @@ public class RelationFragment extends BaseTitleFragment implements RelationsCall
 
     @Override
     public void onRelationListLoaded(List<RelationInfo> relationList) {
-        // Both list callbacks replace the whole list; when the list is null it is emptied but the
-        // adapter is not notified.
+        // Both list callbacks replace the whole list; when the list is null it is emptied.
         relations.clear();
         if (relationList != null) {
             for (RelationInfo relation : relationList) {
                 relations.add(relation);
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
         mSpringView.finishRefreshAndLoad();
 
     }
@@ -214,9 +213,8 @@ public class RelationFragment extends BaseTitleFragment implements RelationsCall
             for (RelationInfo relation : relations) {
                 this.relations.add(relation);
             }
-
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
         mSpringView.finishRefreshAndLoad();
     }
 
