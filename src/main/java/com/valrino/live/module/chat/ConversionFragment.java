@@ -68,6 +68,12 @@ public class ConversionFragment extends BaseTitleFragment implements cn.bingoogo
     }
 
     @Override
+    public void onDestroyView() {
+        conversationSync.detach();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
         // The position indexes this fragment's list, which the adapter was handed in initViews, so
         // the two must stay the same list.

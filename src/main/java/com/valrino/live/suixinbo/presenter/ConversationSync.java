@@ -29,6 +29,12 @@ public class ConversationSync implements Observer {
         new ConversationLoader(listener).load();
     }
 
+    /** 页面关闭：不再接收新消息和刷新通知 */
+    public void detach() {
+        MessageObservable.getInstance().deleteObserver(this);
+        ConversationObservable.getInstance().deleteObserver(this);
+    }
+
     @Override
     public void update(Observable observable, Object data) {
         if (observable instanceof MessageObservable) {

@@ -87,6 +87,12 @@ public class VCMsgFragment extends BaseTitleFragment implements ConversationList
         showLoading(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.detach();
+        super.onDestroyView();
+    }
+
     /**
      * 加载单聊会话对方的资料，并更新头像和昵称
      */

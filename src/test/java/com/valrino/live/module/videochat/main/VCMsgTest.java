@@ -1,5 +1,6 @@
 package com.valrino.live.module.videochat.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.valrino.live.module.general.CommonActivity;
 import com.valrino.live.module.videochat.VCMainActivity;
 import com.valrino.live.net2.ServiceFactory;
 import com.valrino.live.suixinbo.model.DraftSummary;
+import com.valrino.live.suixinbo.observable.ConversationObservable;
 
 import org.junit.Test;
 
@@ -73,6 +75,18 @@ public class VCMsgTest extends AppTest {
         logIn(me);
         RecyclerView next = messagesFrom(plain);
         waitUntil(() -> shownTexts(next).contains("新昵称"));
+    }
+
+    @Test
+    public void aClosedMessagesTabNoLongerListensToTheIm() {
+        loggedIn();
+        int listeners = ConversationObservable.getInstance().countObservers();
+        Activity main = open(VCMainActivity.class);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        waitUntil(() -> main.findViewById(R.id.rv_conversation) != null);
+        assertEquals(listeners + 1, ConversationObservable.getInstance().countObservers());
+        close(main);
+        assertEquals(listeners, ConversationObservable.getInstance().countObservers());
     }
 
     /** The messages tab of a new main page, once these users sent the user logged in here a message. */
